@@ -1,0 +1,10 @@
+package com.BrateFen.common;
+
+/**
+ * Callback for the exit flow; fail carries a message string.
+ */
+public interface ExitListener {
+    void ExitSuccess(String msg);
+
+    void fail(String msg);
+}

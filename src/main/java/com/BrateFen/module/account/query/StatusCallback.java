@@ -1,0 +1,31 @@
+package com.BrateFen.module.account.query;
+
+import com.BrateFen.api.http.callback.ResultCallback;
+import com.BrateFen.api.dao.PayViewAlipayCopyDao;
+import com.google.gson.Gson;
+
+/**
+ * Handles the response from the union-pay request. The result is parsed as PayViewAlipayCopyDao.
+ */
+class StatusCallback implements ResultCallback<String> {
+    final RecordQueryPresenter presenter;
+
+    StatusCallback(RecordQueryPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailure(String failureMsg) {
+        presenter.view.showPayError(failureMsg);
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        Gson gson = new Gson();
+        // 解析成PayViewAlipayCopyDao对象
+        PayViewAlipayCopyDao payViewAlipayCopyDao = gson.fromJson(result, PayViewAlipayCopyDao.class);
+        // The view method used here is openWechatUrl, even though the request came from the
+        // union-pay flow.
+        presenter.view.openWechatUrl(payViewAlipayCopyDao);
+    }
+}

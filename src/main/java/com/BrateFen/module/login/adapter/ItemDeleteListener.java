@@ -1,0 +1,23 @@
+package com.BrateFen.module.login.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a delete-icon click to the adapter's listener, if one is set.
+ */
+class ItemDeleteListener implements View.OnClickListener {
+    final RecordAdapter adapter;
+    final int position;
+
+    ItemDeleteListener(RecordAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.listener != null) {
+            adapter.listener.onItemDelete(position);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.BrateFen.module.login.contract;
+
+import android.content.Context;
+
+import com.BrateFen.api.dao.LoginDao;
+import com.BrateFen.module.Callback2;
+import com.BrateFen.module.ResultCallback;
+
+/**
+ * 快速注册/登录功能契约接口
+ */
+public class QuickLoginContract {
+
+    public interface Presenter extends Callback2 {
+        /**
+         * 快速注册登录
+         * @param context  上下文
+         * @param account  游戏账号
+         * @param password 密码
+         */
+        void quickLogin(Context context, String account, String password);
+    }
+
+    public interface View2 extends ResultCallback<Presenter> {
+        /** 快速注册登录成功，携带登录信息 */
+        void onQuickLoginSuccess(LoginDao loginDao);
+        /** 快速注册登录失败 */
+        void onQuickLoginFailed(String message);
+    }
+}

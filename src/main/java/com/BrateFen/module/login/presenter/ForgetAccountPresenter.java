@@ -1,0 +1,48 @@
+package com.BrateFen.module.login.presenter;
+
+import android.content.Context;
+
+import com.BrateFen.api.network.ApiClient;
+import com.BrateFen.api.network.RequestUtils;
+import com.BrateFen.api.callback.LoadingSubscriber;
+import com.BrateFen.config.AppConfig;
+import com.BrateFen.module.login.contract.ForgetAccountContract;
+import com.BrateFen.request.RequestParams;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+public class ForgetAccountPresenter implements ForgetAccountContract.Presenter {
+
+    ForgetAccountContract.View2 view;
+    private Subscription subscription;
+    private CompositeSubscription subscriptions;
+
+    public ForgetAccountPresenter(ForgetAccountContract.View2 view) {
+        this.view = view;
+        this.view.setPresenter(this);
+        subscriptions = new CompositeSubscription();
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void stop() {
+        subscriptions.clear();
+    }
+
+    @Override
+    public void loadAccounts(Context context) {
+        RequestParams requestParams = RequestParams.defaultParams(context);
+        String accountUrl = AppConfig.apiHost + AppConfig.apiSuffix;
+        String accountParams = RequestUtils.sign(requestParams, accountUrl);
+        boolean showLoading = true;
+        subscription = ApiClient.getInstance().requestType27(accountParams, new LoadingSubscriber(showLoading, context, new FindAccountCallback(this)));
+
+        subscriptions.add(subscription);
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.BrateFen.module.login.presenter;
+
+import android.content.Context;
+
+import com.BrateFen.api.callback.LoadingSubscriber;
+import com.BrateFen.api.network.ApiClient;
+import com.BrateFen.api.network.RequestUtils;
+import com.BrateFen.config.AppConfig;
+import com.BrateFen.module.login.contract.ForgetPasswordContract;
+import com.BrateFen.request.RequestParams;
+import com.BrateFen.util2.Md5Utils;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter {
+
+    ForgetPasswordContract.View2 view;
+    private Subscription subscription;
+    private CompositeSubscription subscriptions;
+
+    public ForgetPasswordPresenter(ForgetPasswordContract.View2 view) {
+        this.view = view;
+        this.view.setPresenter(this);
+        subscriptions = new CompositeSubscription();
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void stop() {
+        subscriptions.clear();
+    }
+
+    @Override
+    public void resetPassword(Context context, String username, String verifyCode, String newPassword) {
+        String encodePassword = Md5Utils.md5(newPassword + AppConfig.apiHost + newPassword);
+        RequestParams requestParams = RequestParams.resetPasswordParams(context, username, verifyCode, encodePassword);
+        String apiUrl = AppConfig.apiHost + AppConfig.apiSuffix;
+        String loginParams = RequestUtils.sign(requestParams, apiUrl);
+        boolean showLoading = true;
+        subscription = ApiClient.getInstance().requestType11(loginParams, new LoadingSubscriber(showLoading, context, new RegisterCallback(this)));
+        subscriptions.add(subscription);
+    }
+
+
+
+
+    @Override
+    public void sendVerifyCode(Context context, String phone) {
+        RequestParams requestParams = RequestParams.smsSendParams(context, phone, "4");
+        String apiUrl = AppConfig.apiHost + AppConfig.apiSuffix;
+        String smsSendParams = RequestUtils.sign(requestParams, apiUrl);
+        boolean showLoading = true;
+        subscription = ApiClient.getInstance().requestType10(smsSendParams, new LoadingSubscriber(showLoading, context, new SmsCodeCallback(this)));
+        subscriptions.add(subscription);
+    }
+}

@@ -1,0 +1,70 @@
+package com.BrateFen.module.login.presenter;
+
+import android.content.Context;
+
+import com.BrateFen.api.callback.LoadingSubscriber;
+import com.BrateFen.api.network.ApiClient;
+import com.BrateFen.api.network.RequestUtils;
+import com.BrateFen.config.AppConfig;
+import com.BrateFen.module.login.contract.LoginContract;
+import com.BrateFen.request.RequestParams;
+import com.BrateFen.util2.Md5Utils;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+public class LoginPresenter implements LoginContract.Presenter {
+
+    LoginContract.View2 view;
+    private Subscription subscription;
+    private CompositeSubscription subscriptions;
+
+    public LoginPresenter(LoginContract.View2 view) {
+        this.view = view;
+        this.view.setPresenter(this);
+        subscriptions = new CompositeSubscription();
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void stop() {
+        subscriptions.clear();
+    }
+
+    @Override
+    public void loginWithPassword(Context context, String username, String password) {
+        String encodePassword = Md5Utils.md5(password + AppConfig.apiHost + password);
+        RequestParams requestParams = RequestParams.loginParams(context, username, encodePassword);
+        String apiUrl = AppConfig.apiHost + AppConfig.apiSuffix;
+        String loginParams = RequestUtils.sign(requestParams, apiUrl);
+        boolean showLoading = true;
+        subscription = ApiClient.getInstance().requestType2(loginParams, new LoadingSubscriber(showLoading, context, new PhonePasswordCallback(this, password)));
+        subscriptions.add(subscription);
+    }
+
+    @Override
+    public void sendVerifyCode(Context context, String phone) {
+        RequestParams requestParams = RequestParams.smsSendParams(context, phone, "5");
+        String apiUrl = AppConfig.apiHost + AppConfig.apiSuffix;
+        String smsSendParams = RequestUtils.sign(requestParams, apiUrl);
+        boolean showLoading = true;
+        subscription = ApiClient.getInstance().requestType10(smsSendParams, new LoadingSubscriber(showLoading, context, new PhoneSmsCallback(this)));
+        subscriptions.add(subscription);
+    }
+
+    @Override
+    public void loginWithCode(Context context, String username, String phoneNumber, String verifyCode) {
+        RequestParams requestParams = RequestParams.smsCodeParams(context, username, phoneNumber, verifyCode);
+        String apiUrl = AppConfig.apiHost + AppConfig.apiSuffix;
+        String smsCodeParams = RequestUtils.sign(requestParams, apiUrl);
+        boolean showLoading = true;
+        subscription = ApiClient.getInstance().requestType25(smsCodeParams, new LoadingSubscriber(showLoading, context, new PhoneRegisterCallback(this, phoneNumber)));
+        subscriptions.add(subscription);
+    }
+
+
+}

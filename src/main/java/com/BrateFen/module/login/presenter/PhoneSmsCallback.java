@@ -1,0 +1,26 @@
+package com.BrateFen.module.login.presenter;
+
+import com.BrateFen.api.callback.ResultCallback;
+import com.BrateFen.api.dao.BaseDao;
+import com.google.gson.Gson;
+
+class PhoneSmsCallback implements ResultCallback<String> {
+
+    final LoginPresenter presenter;
+
+    PhoneSmsCallback(LoginPresenter loginPRESETER) {
+        this.presenter=loginPRESETER;
+    }
+
+    @Override
+    public void onFailure(String message) {
+        presenter.view.showToast(message);
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        BaseDao baseDao = new Gson().fromJson(result, BaseDao.class);
+        String message = baseDao.getMessage();
+        presenter.view.onCodeSent(message);
+    }
+}

@@ -1,0 +1,25 @@
+package com.BrateFen.module.login.presenter;
+
+import com.BrateFen.api.callback.ResultCallback;
+import com.BrateFen.api.dao.BaseDao;
+import com.google.gson.Gson;
+
+class SmsCodeCallback implements ResultCallback<String> {
+    final ForgetPasswordPresenter presenter;
+
+    SmsCodeCallback(ForgetPasswordPresenter forgetPasswordPRESETER) {
+        this.presenter=forgetPasswordPRESETER;
+    }
+
+    @Override
+    public void onFailure(String message) {
+        presenter.view.showToast(message);
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        BaseDao baseDao = new Gson().fromJson(result, BaseDao.class);
+        String message = baseDao.getMessage();
+        presenter.view.onCodeSent(message);
+    }
+}

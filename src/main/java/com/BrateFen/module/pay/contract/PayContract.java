@@ -1,0 +1,36 @@
+package com.BrateFen.module.pay.contract;
+
+import android.content.Context;
+
+import com.BrateFen.api.dao.PayViewAlipayCopyDao;
+import com.BrateFen.api.dao.PayViewAlipayDao;
+import com.BrateFen.api.dao.PayViewWechatDao;
+import com.BrateFen.module.Callback2;
+import com.BrateFen.module.ResultCallback;
+
+/**
+ * Pairs the pay screen with the presenter that starts each pay channel.
+ */
+public class PayContract {
+    public interface PayView extends Callback2 {
+        void startAlipay(Context context, String orderId);
+
+        void startWechat(Context context, String orderId);
+
+        void startUnionPay(Context context, String orderId);
+    }
+
+    /**
+     * Implemented by the screen; each open method gets the reply for one channel and shows its
+     * URL.
+     */
+    public interface PayPresenter extends ResultCallback<PayView> {
+        void openAlipayUrl(PayViewAlipayDao payViewAlipayDao);
+
+        void openWechatUrl(PayViewAlipayCopyDao viewAlipayCopyDao);
+
+        void openH5Url(PayViewWechatDao payViewWechatDao);
+
+        void showPayError(String error);
+    }
+}

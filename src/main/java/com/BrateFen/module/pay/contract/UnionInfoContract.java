@@ -1,0 +1,31 @@
+package com.BrateFen.module.pay.contract;
+
+import android.content.Context;
+
+import com.BrateFen.api.dao.UnionInfoDao;
+import com.BrateFen.module.Callback2;
+import com.BrateFen.module.ResultCallback;
+
+/**
+ * Pairs the saved-card list with the presenter that loads and deletes cards.
+ */
+public class UnionInfoContract {
+    public interface UnionInfoView extends Callback2 {
+        void loadCards(Context context);
+
+        void deleteCard(Context context, String cardNumber);
+    }
+
+    /**
+     * Delete success and delete failure have their own callbacks, apart from load errors.
+     */
+    public interface UnionInfoPresenter extends ResultCallback<UnionInfoView> {
+        void showCards(UnionInfoDao unionInfoDao);
+
+        void showDeleteSuccess(String page);
+
+        void showError(String error);
+
+        void showDeleteError(String error);
+    }
+}

@@ -1,0 +1,25 @@
+package com.BrateFen.module.startup;
+
+import android.view.View;
+
+import com.BrateFen.wight.WebDialog;
+
+class DialogConfirmListener implements WebDialog.WebDialogClickListener{
+   final NoticeDialog outer;
+   final NoticeDialog.NoticeListener  listener;
+   
+   
+   DialogConfirmListener(NoticeDialog dialog,NoticeDialog.NoticeListener noticeListener){
+        super();
+         outer = dialog;
+         listener = noticeListener;
+        
+   }
+
+	@Override
+	public void onWebButtonClick(WebDialog dialog, View view) {
+		outer.dialog.dismiss();
+        listener.onResult("success");
+	}
+
+}

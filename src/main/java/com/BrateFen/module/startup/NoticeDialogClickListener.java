@@ -1,0 +1,30 @@
+package com.BrateFen.module.startup;
+
+import android.view.View;
+
+import com.BrateFen.util2.ResourceUtils;
+import com.BrateFen.wight.UpdateDialog;
+
+class NoticeDialogClickListener implements UpdateDialog.UpdateClickListener{
+      final UpdateManager outer;
+      final String url;
+      
+      NoticeDialogClickListener(UpdateManager update,String path){
+    	  super();
+    	  outer = update;
+    	  url = path;
+      }
+
+	@Override
+	public void onUpdateClick(View v) {
+		if(v.getId() == ResourceUtils.getResourceId(outer.context,"button_updata","id")){
+			
+            outer.openUrl(url);
+
+        }
+		
+	}
+      
+      
+
+}

@@ -1,0 +1,124 @@
+package com.BrateFen.module.startup;
+
+import android.content.Context;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import com.BrateFen.api.dao.InitDao;
+import com.BrateFen.api.http.callback.LoadingSubscriber;
+import com.BrateFen.api.http.network.ApiClient;
+import com.BrateFen.api.http.network.RequestUtils;
+import com.BrateFen.api.request.RequestParams;
+import com.BrateFen.config.AppConfig;
+import com.BrateFen.control.SdkController;
+import com.BrateFen.util2.ChannelReader;
+import com.BrateFen.util2.Logger;
+
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ *  SDK 初始化：构造时保存应用参数，<br/>
+ *  构造完成后调用 start 方法发起初始化请求。<br/>
+ */
+public class SdkInitializer {
+	
+	private Context context;
+    private CompositeSubscription subscriptions = null;
+	 
+    public SdkInitializer(){
+    }
+   
+    public SdkInitializer(Context context,String appId,String appKey){
+	    this();
+	    this.context = context;
+	    subscriptions = new CompositeSubscription();
+	    applyConfig(appId, appKey);
+    }
+    
+    private void applyConfig(String appId, String appKey) {
+        AppConfig.appId = appId;
+        AppConfig.appKey = appKey;
+        AppConfig.agentName = ChannelReader.readMetaData(context, "hncyAgent");
+        AppConfig.channelId = ChannelReader.readChannelId(context);
+    }
+    
+    public void start(){
+        requestInit(context);
+    }
+
+    /**
+     * 发起初始化请求
+     */
+    private void requestInit(Context context){
+        String url = RequestUtils.sign(RequestParams.commonParams(context) , AppConfig.initUrl+AppConfig.appKey);
+        Subscription subscription = ApiClient.getInstance().requestType1(url , new LoadingSubscriber<String>(false , context , new InitCallback(this, context)));
+        subscriptions.add(subscription);  
+    }
+    
+    final void uploadCrashLog() {
+        // 检查是否有闪退日志并上传的实现
+        
+         String dir = Environment.getExternalStorageDirectory().getAbsolutePath()+"/Lgame/crash_log_"+"file_name"+".log";
+         File dirFile = new File(dir);
+         if (dirFile.exists()) {
+            String fileString = null;
+            DataInputStream dis = null;
+            try {
+                dis = new DataInputStream(new FileInputStream(dirFile.getAbsolutePath()));
+                try {
+                    long len = dirFile.length();
+                    if (len > Integer.MAX_VALUE)
+                        throw new IOException("日志文件内容太长");
+                    byte[] info = new byte[(int) len];
+                    dis.readFully(info);
+                    fileString = new String(info, "UTF-8");
+                } finally {
+                    dis.close();
+                }
+            } catch (IOException e) {
+                Logger.logInfo("日志文件内容太长");
+            }
+            if (!TextUtils.isEmpty(fileString)) {
+                Logger.logInfo("奔溃日志内容 start ： " + "\n" + fileString + "\n" + "  奔溃日志"+"  end." );
+                String url = RequestUtils.sign(RequestParams.logParams(context,fileString), AppConfig.initUrl+AppConfig.appKey);
+                Subscription subscription = ApiClient.getInstance().requestType23(url, new CrashLogSubscriber(this, dirFile));
+                CompositeSubscription subscriptions = new CompositeSubscription();
+                subscriptions.add(subscription);
+            }
+        }
+    }
+    
+ 
+    
+  
+    void handleInitResult(InitDao initResult, String s) {
+        // 处理初始化成功返回的状态值
+        Logger.logInfo("初始化成功  === "+initResult.toString());
+       /**
+        * 初始化成功后处理渠道匹配
+        **/
+        
+        if("true".equals(initResult.getLogin())){
+        	 AppConfig.noticeEnabled = true;
+        }
+        
+        if(initResult.getOnlineTime() != 0){
+        	AppConfig.onlineTime = initResult.getOnlineTime();
+        }
+        if (AppConfig.channelName.equals(initResult.getChannel())) {
+        	AppConfig.channelMatched = true; // 匹配渠道
+        } else if(s.equals("success")) {
+        	SdkController.getInstance().sendMessage(0, s);
+        }
+    	
+
+    }
+
+
+}

@@ -1,0 +1,36 @@
+package com.BrateFen.module.startup;
+
+import android.view.View;
+
+import com.BrateFen.util2.ResourceUtils;
+import com.BrateFen.wight.UpdateDialog;
+
+class UpdateDialogClickListener implements UpdateDialog.UpdateClickListener{
+	final UpdateManager outer;
+	final String url;
+	final UpdateManager.UpdateListener listener;
+	
+	UpdateDialogClickListener(UpdateManager manager,String uRL,UpdateManager.UpdateListener updateListener){
+		super();
+		outer = manager;
+		url = uRL;
+		listener = updateListener;
+		
+	}
+
+	
+	@Override
+	public void onUpdateClick(View v) {
+		if(v.getId() == ResourceUtils.getResourceId(outer.context,"button_updata","id")){
+            outer.openUrl(url);
+            listener.onResult("update");
+        }else if(v.getId() == ResourceUtils.getResourceId(outer.context,"next_button_updata","id")){
+            // 下次再说
+        	outer.normalDialog.dismiss();
+          // 监听通知后边
+        	listener.onResult("success");
+        }
+		
+	}
+
+}

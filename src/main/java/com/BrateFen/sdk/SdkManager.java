@@ -1,0 +1,138 @@
+package com.BrateFen.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.BrateFen.api.dao.AppIdRequest;
+import com.BrateFen.api.dao.PayOrderDao;
+import com.BrateFen.api.http.callback.LoadingSubscriber;
+import com.BrateFen.api.http.network.ApiClient;
+import com.BrateFen.api.http.network.RequestUtils;
+import com.BrateFen.api.request.RequestParams;
+import com.BrateFen.common.ExitListener;
+import com.BrateFen.common.ExtraDataInfo;
+import com.BrateFen.common.UserApiListenerInfo;
+import com.BrateFen.config.AppConfig;
+
+import java.util.Map;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+public class SdkManager {
+
+    Context context;
+    ExitListener exitListener;
+
+    private static UserApiListenerInfo userApiListener;
+
+    private static SdkManager instance = null;
+
+    /**
+     * Off the main thread this only prints a stack trace and still returns the instance; the lock
+     * is SdkController.class, shared with that class's own singleton.
+     */
+    public static SdkManager getInstance() {
+        if (Looper.myLooper() != Looper.getMainLooper()) { // 判断是否为主线程
+            try {
+                throw new Exception("The SDK must use in the main thread");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (instance == null) {
+            synchronized (SdkController.class) {
+                if (instance == null) {
+                    instance = new SdkManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Always reports true, whether or not init was called.
+     */
+    public boolean isInitialized() {
+        return true;
+    }
+
+    /**
+     * Only keeps the context and shows a toast; body is not read here.
+     */
+    public void init(Context context, AppIdRequest body) {
+        this.context = context;
+        //界面提示初始化成功
+        Toast.makeText(context, "初始化成功！", Toast.LENGTH_SHORT).show();
+    }
+
+    //关于登录
+    public void login(Activity activity) {
+        // login sends fixed values and ignores the activity; context is whatever init stored, so
+        // it is null if init was never called.
+        String time = "1";
+        String appId = "1";
+        String token = "";
+        String appkey = "";
+        postRequest(context, time, appId, token, appkey);
+    }
+
+    private void postRequest(Context context, String time, String appId, String token, String appkey) {
+        // The subscription is added to a local composite that is then dropped, so nothing here
+        // ever unsubscribes the request.
+        CompositeSubscription compositeSubscription = new CompositeSubscription();
+        Map<String, String> anyWords = RequestParams.smsCodeParams(context, time, appId, token, appkey);
+        String baseUrl = AppConfig.baseUrl;
+        // The signing key is the base URL with the app key appended.
+        String sign = RequestUtils.sign(anyWords, baseUrl + AppConfig.appKey);
+        Subscription subscription = ApiClient.getInstance().requestType3(sign, new LoadingSubscriber(true, context, new SdkResponseCallback(this, context)));
+        compositeSubscription.add(subscription);
+    }
+
+    public void pay(Context context, PayOrderDao body) {
+
+    }
+
+    public void setExitListener(Activity activity, ExitListener listener) {
+        this.exitListener = listener;
+    }
+
+    public static void logout(Activity activity) {
+        // Throws NullPointerException if setUserApiListener has not been called first.
+        userApiListener.onLogout("exit");
+    }
+
+    public static void setUserApiListener(UserApiListenerInfo userApiListener) {
+        SdkManager.userApiListener = userApiListener;
+    }
+
+    public static void onCreate(Activity activity) {
+    }
+
+    public static void onStart(Activity activity) {
+    }
+
+    public static void onResume(Activity activity) {
+    }
+
+
+    public static void onPause(Activity activity) {
+    }
+
+    public static void onDestroy(Activity activity) {
+    }
+
+    public static void onNewIntent(Intent intent) {
+    }
+
+    public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+    }
+
+    public static void submitExtraData(Context context, ExtraDataInfo info) {
+
+    }
+
+}

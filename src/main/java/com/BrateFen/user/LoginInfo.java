@@ -1,0 +1,57 @@
+package com.BrateFen.user;
+
+public class LoginInfo {
+	private String userId;
+	private String userName;
+	private String token;
+
+	private boolean saved = false;
+
+	public LoginInfo() {
+	}
+
+	public LoginInfo(String userId_, String userName_, String token_) {
+		userId = userId_;
+		userName = userName_;
+		token = token_;
+	}
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public void setUserId(String uId) {
+		this.userId = uId;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName_) {
+		userName = userName_;
+	}
+
+	public String getToken() {
+		return token;
+	}
+
+	public void setToken(String t) {
+		token = t;
+	}
+
+	public boolean isSaved() {
+		return saved;
+	}
+
+	public void setSaved(boolean saved) {
+		this.saved = saved;
+	}
+
+
+
+	@Override
+	public String toString() {
+		return userId + ":" + userName + ":" + token;
+	}
+}

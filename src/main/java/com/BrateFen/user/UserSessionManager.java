@@ -1,0 +1,143 @@
+package com.BrateFen.user;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import com.BrateFen.config.AppConfig;
+import com.BrateFen.api.http.callback.LoadingSubscriber;
+import com.BrateFen.api.http.network.ApiClient;
+import com.BrateFen.api.http.network.RequestUtils;
+import com.BrateFen.api.request.RequestParams;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+public class UserSessionManager {
+    private static UserSessionManager instance = null;
+
+    private CompositeSubscription subscriptions = null;
+    private boolean started = false;
+    private Timer timer;
+    private HeartbeatTask heartbeatTask;
+    private String userId;
+    private String nickname;
+    private String accessToken;
+    private String refreshToken;
+    private String deviceId;
+    Context context;
+    public static UserSessionManager getInstance() {
+        if (instance == null) {
+            synchronized (UserSessionManager.class) {
+                if (instance == null) {
+                    instance = new UserSessionManager();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    private UserSessionManager() {
+        subscriptions = new CompositeSubscription();
+        timer = new Timer();
+        heartbeatTask = new HeartbeatTask();
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public String getRefreshToken() {
+        return refreshToken;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
+    public void start(@NonNull String userId, @NonNull String nickname, @NonNull String accessToken,
+                      @NonNull String refreshToken, @NonNull String deviceId) {
+        this.userId = userId;
+        this.nickname = nickname;
+        this.accessToken = accessToken;
+        this.refreshToken = refreshToken;
+        this.deviceId = deviceId;
+
+        // 间隔以分钟配置
+        if(!started && AppConfig.onlineReportMinutes > 0){
+            if (timer == null || heartbeatTask == null) {
+                timer = new Timer();
+                heartbeatTask = new HeartbeatTask();
+            }
+            timer.schedule(heartbeatTask, 0, AppConfig.onlineReportMinutes * 60 * 1000);
+        }
+        started = true;
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    public void stop() {
+        started = false;
+        if (timer != null || heartbeatTask != null) {
+            timer.cancel();
+            timer = null;
+
+            heartbeatTask.cancel();
+            heartbeatTask = null;
+        }
+    }
+
+    public void destroy() {
+        started = false;
+        if (timer != null || heartbeatTask != null) {
+            timer.cancel();
+            timer = null;
+
+            heartbeatTask.cancel();
+            heartbeatTask = null;
+
+            subscriptions.unsubscribe();
+        }
+    }
+
+    private class HeartbeatTask extends TimerTask {
+        @Override
+        public void run() {
+            reportOnlineTime();
+        }
+    }
+
+    public void reportOnlineTime() {
+
+        if (started) {
+            String token=UserManager.getInstance().getCurrentUser().getToken();
+
+            String params = RequestUtils.sign(RequestParams.userRoleParams(getInstance(),token), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
+
+            Subscription subscription = ApiClient.getInstance().postOnlineTime(params, token,
+                    new LoadingSubscriber<String>(false, context,  new OnlineTimeCallback(this)));
+            subscriptions.add(subscription);
+
+        }
+
+
+    }
+
+}

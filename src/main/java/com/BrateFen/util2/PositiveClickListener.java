@@ -1,0 +1,17 @@
+package com.BrateFen.util2;
+
+import android.view.View;
+
+final class PositiveClickListener implements View.OnClickListener {
+	final DialogHelper.DialogActionCallback callback;
+	PositiveClickListener(DialogHelper.DialogActionCallback callback) {
+		this.callback = callback;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if (callback != null) {
+			callback.onPositiveClick();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.BrateFen.wight;
+
+import com.BrateFen.util2.DialogHelper;
+
+/**
+ * 用户删除确认回调
+ */
+class UserDeleteCallback implements DialogHelper.DialogCallback {
+    final String usr;
+    final String pwd;
+    final UserPopupItemListener listener;
+
+    UserDeleteCallback(UserPopupItemListener listener, String usr, String pwd) {
+        this.listener = listener;
+        this.usr = usr;
+        this.pwd = pwd;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Removal is matched on both username and password and runs only after the user confirms.
+        listener.popup.removeRecord(usr, pwd);
+    }
+}
