@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.BrateFen.config.AppConfig;
-import com.BrateFen.core.SdkController;
-import com.BrateFen.core.SdkManager;
+import com.BrateFen.sdk.SdkController;
+import com.BrateFen.sdk.SdkManager;
 import com.BrateFen.user.UserManager;
 
 /**
@@ -106,7 +106,7 @@ public class Lgame {
 	 */
 	public static void onstop(Activity activity) {
 		// Goes to SdkController in both modes.
-		SdkController.onStop(activity);
+		SdkController.onDestroy(activity);
 	}
 
 	/**
@@ -148,9 +148,9 @@ public class Lgame {
      */
 	public static void onRestart(Activity activity) {
 		if (AppConfig.useChannelSdk) {
-			SdkManager.onRestart(activity);
+			SdkManager.onStart(activity);
 		} else {
-			SdkController.onRestart(activity);
+			SdkController.onStart(activity);
 		}
 	}
 
@@ -233,7 +233,7 @@ public class Lgame {
 		// The login state comes from whichever backend is active, so both modes are never
 		// consulted together.
 		if (AppConfig.useChannelSdk) {
-			return SdkManager.getInstance().isLoggedIn();
+			return SdkManager.getInstance().isInitialized();
 
 		} else {
 			return SdkController.getInstance().isUserLoggedIn();

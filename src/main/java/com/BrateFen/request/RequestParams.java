@@ -30,7 +30,7 @@ public class RequestParams {
 	 */
 	private static HashMap<String, Object> baseParams(){
 		HashMap<String, Object> params = new HashMap<>();
-        params.put("gid", AppConfig.gameId);
+        params.put("gid", AppConfig.appId);
 
         //游戏版本
         params.put("gameVer", AppConfig.gameVersion);

@@ -31,6 +31,7 @@ class MainHandler extends Handler {
             switch (msg.what) {
 
                 case SdkController.MSG_INIT_SUCCESS: //初始化成功
+                    AppConfig.initSuccess = true;
                     try {
                         // A null initListener throws NullPointerException, which the empty catch
                         // swallows.
@@ -66,7 +67,7 @@ class MainHandler extends Handler {
                     if (SdkController.isLoggedIn) {
                         // The float window comes back only when no exit dialog or other dialog is
                         // visible.
-                        if ((controller.exitDialog != null && controller.exitDialog.isShowing()) || DialogHelper.isAnyShowing()) {
+                        if ((controller.exitDialog != null && controller.exitDialog.isShowing()) || DialogHelper.isDialogShowing()) {
                         } else {
                             FloatWindowManager.getInstance().show();
                         }
@@ -78,7 +79,7 @@ class MainHandler extends Handler {
                         // The listener is called before loggedOut and isLoggedIn are updated; if
                         // it throws, the catch skips those updates and the session stop.
                         SdkController.userApiListener.onLogout(msg.obj);
-                        AppConfig.loggedOut = true;
+                        AppConfig.skipAutoLogin = true;
                         SdkController.isLoggedIn = false;
                         UserSessionManager.getInstance().stop();
                     } catch (Exception e) {

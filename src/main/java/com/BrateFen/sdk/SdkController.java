@@ -211,9 +211,6 @@ public  class SdkController {
     }
 
     public static void showWelcome(final Activity activity) {
-        // showWelcome is cleared before the check, so the welcome view is never added and
-        // setShowWelcome has no effect here.
-        showWelcome = false;
         if (showWelcome) {
             final ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView(); //获取根视图
             //载入资源文件
@@ -231,7 +228,7 @@ public  class SdkController {
     }
 
     public String getChannel(Activity activity) {
-        String channel = ChannelReader.readChannel(activity, "hncyAgent");
+        String channel = ChannelReader.readMetaData(activity, "hncyAgent");
         return channel;
     }
 
@@ -273,7 +270,7 @@ public  class SdkController {
                 AppConfig.mobileLoginEnabled = true;
                 // mobileNum is only updated when mobile login is enabled; otherwise the previous
                 // value is kept.
-                AppConfig.mobileNum = loginRsp.getMobileNum();
+                AppConfig.boundPhone = loginRsp.getMobileNum();
             }
             else {
                 AppConfig.mobileLoginEnabled = false;
@@ -281,7 +278,7 @@ public  class SdkController {
 
             UserManager.getInstance().login(loginRsp.getUserName(), loginRsp.getPassword(), loginRsp.getUserCode());
 
-            if (AppConfig.phoneLogin) {
+            if (AppConfig.isPhoneLoginType) {
                 PrefsUtils.putBoolean(activity, "isPhoneLogin", true);
             }
             else {
@@ -299,7 +296,7 @@ public  class SdkController {
             AppConfig.userCode = loginRsp.getUserCode();
             AppConfig.password = loginRsp.getPassword();
             isLoggedIn = true;
-            AppConfig.loggedOut = false;
+            AppConfig.skipAutoLogin = false;
             sendMessage(MSG_LOGIN_SUCCESS, loginMessage);
         }
     }

@@ -4,6 +4,7 @@ public class LoginInfo {
 	private String userId;
 	private String userName;
 	private String token;
+	private String uid;   // 游戏角色上报的 uid
 
 	private boolean saved = false;
 
@@ -38,6 +39,14 @@ public class LoginInfo {
 
 	public void setToken(String t) {
 		token = t;
+	}
+
+	public String getUid() {
+		return uid;
+	}
+
+	public void setUid(String uid) {
+		this.uid = uid;
 	}
 
 	public boolean isSaved() {

@@ -11,7 +11,7 @@ final class ClickAndDismissListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (callback != null) {
-			callback.onClick();
+			callback.onConfirm();
 		}
 		DialogHelper.dialog.dismiss();
 	}

@@ -8,7 +8,7 @@ import com.BrateFen.api.dao.NoticeDao;
 import com.BrateFen.api.dao.UpdateDao;
 import com.BrateFen.api.http.callback.ResultCallback;
 import com.BrateFen.config.AppConfig;
-import com.BrateFen.control.SdkController;
+import com.BrateFen.sdk.SdkController;
 import com.BrateFen.util2.Logger;
 import com.google.gson.Gson;
 
@@ -54,17 +54,21 @@ class InitCallback implements ResultCallback<String>{
 				     * 处理初始化公告的逻辑
 				     */
 				NoticeDialog dialog = new NoticeDialog(context);
-				dialog.show(notice.getContent(), new InitHandlerCallback(this , initResult));
+				dialog.show(notice.getContent(), new InitHandlerCallback(this , initResult));  // 公告关闭后再检查更新
+			} else {
+				checkUpdate(initResult);
 			}
-			
-			UpdateDao update=initResult.getUpdate();
-			UpdateManager manager = new UpdateManager(context);
-			
-			manager.checkUpdate(update, new InitUpdateCallback(this,initResult));  // 通知回调  update
 			
 		} else {
 			SdkController.getInstance().sendMessage(1, result);
 		}
+	}
+
+	void checkUpdate(InitDao initResult) {
+		UpdateDao update=initResult.getUpdate();
+		UpdateManager manager = new UpdateManager(context);
+		
+		manager.checkUpdate(update, new InitUpdateCallback(this,initResult));  // 通知回调  update
 	}
 
 }

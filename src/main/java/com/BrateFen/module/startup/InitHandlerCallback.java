@@ -15,7 +15,7 @@ class  InitHandlerCallback implements NoticeDialog.NoticeListener{
 
 	@Override
 	public void onResult(String s) {
-		outer.outer.handleInitResult(initResult , s);
+		outer.checkUpdate(initResult);
 		
 	}
 

@@ -8,9 +8,9 @@ import com.BrateFen.api.dao.InitDao;
 import com.BrateFen.api.http.callback.LoadingSubscriber;
 import com.BrateFen.api.http.network.ApiClient;
 import com.BrateFen.api.http.network.RequestUtils;
-import com.BrateFen.api.request.RequestParams;
+import com.BrateFen.request.RequestParams;
 import com.BrateFen.config.AppConfig;
-import com.BrateFen.control.SdkController;
+import com.BrateFen.sdk.SdkController;
 import com.BrateFen.util2.ChannelReader;
 import com.BrateFen.util2.Logger;
 
@@ -44,8 +44,8 @@ public class SdkInitializer {
     private void applyConfig(String appId, String appKey) {
         AppConfig.appId = appId;
         AppConfig.appKey = appKey;
-        AppConfig.agentName = ChannelReader.readMetaData(context, "hncyAgent");
-        AppConfig.channelId = ChannelReader.readChannelId(context);
+        AppConfig.agent = ChannelReader.readMetaData(context, "hncyAgent");
+        AppConfig.channelName = ChannelReader.readChannelId(context);
     }
     
     public void start(){
@@ -105,14 +105,14 @@ public class SdkInitializer {
         **/
         
         if("true".equals(initResult.getLogin())){
-        	 AppConfig.noticeEnabled = true;
+        	 AppConfig.canLogin = true;
         }
         
         if(initResult.getOnlineTime() != 0){
-        	AppConfig.onlineTime = initResult.getOnlineTime();
+        	AppConfig.onlineReportMinutes = initResult.getOnlineTime();
         }
         if (AppConfig.channelName.equals(initResult.getChannel())) {
-        	AppConfig.channelMatched = true; // 匹配渠道
+        	AppConfig.useChannelSdk = true; // 匹配渠道
         } else if(s.equals("success")) {
         	SdkController.getInstance().sendMessage(0, s);
         }

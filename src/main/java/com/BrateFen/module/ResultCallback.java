@@ -1,0 +1,9 @@
+package com.BrateFen.module;
+
+/**
+ * 界面 (View) 基类接口：持有对应的 Presenter
+ */
+public interface ResultCallback<T> {
+
+    void setPresenter(T presenter);
+}
