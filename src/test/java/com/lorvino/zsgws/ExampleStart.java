@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start (README): launches the example Activity under Robolectric against the stand-in
@@ -38,6 +39,7 @@ public class ExampleStart {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(10);
             }
+            ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);  // the welcome overlay's 3 s
             System.out.println("init against " + server.host() + ": " + (AppConfig.initSuccess ? "success" : "no answer"));
             View screen = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
