@@ -4,7 +4,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-import com.BrateFen.core.SdkController;
+import com.BrateFen.sdk.SdkController;
 
 /**
  * Counts as a shake when accelerometer speed, sampled at most every 100 ms, exceeds

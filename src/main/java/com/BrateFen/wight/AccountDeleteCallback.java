@@ -19,6 +19,6 @@ class AccountDeleteCallback implements DialogHelper.DialogCallback {
     @Override
     public void onConfirm() {
         // Removes only on confirm, matching both username and password.
-        listener.popup.removeRecord(usr, pwd);
+        AccountPopupEditText2.removeRecordOf(listener.popup, usr, pwd);
     }
 }

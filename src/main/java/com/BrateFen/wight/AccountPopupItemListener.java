@@ -20,7 +20,7 @@ class AccountPopupItemListener implements RecordAdapter.ItemListener {
         String pwd = popup.users.get(position).getSecond();
         popup.dismissPopup();
         if (popup.recordClickListener != null) {
-            popup.recordClickListener.onAccountSelected(usr, pwd);
+            popup.recordClickListener.onRecordSelected2(usr, pwd);
         }
     }
 

@@ -18,6 +18,6 @@ class PhoneDeleteCallback implements DialogHelper.DialogCallback {
     public void onConfirm() {
         // Removal is keyed by phone alone, so nothing changes if the dialog is dismissed without
         // confirming.
-        listener.popup.removeRecord(phone);
+        PhonePopupEditText2.removeRecordOf(listener.popup, phone);
     }
 }

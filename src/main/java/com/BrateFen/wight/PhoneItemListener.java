@@ -21,7 +21,7 @@ class PhoneItemListener implements RecordAdapter.ItemListener {
         String password = popup.users.get(position).getSecond();
         popup.dismissPopup();
         if (popup.recordClickListener != null) {
-            popup.recordClickListener.onPhoneSelected(phone, password);
+            popup.recordClickListener.onRecordSelected(phone, password);
         }
     }
 

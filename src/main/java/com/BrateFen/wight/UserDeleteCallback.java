@@ -19,6 +19,6 @@ class UserDeleteCallback implements DialogHelper.DialogCallback {
     @Override
     public void onConfirm() {
         // Removal is matched on both username and password and runs only after the user confirms.
-        listener.popup.removeRecord(usr, pwd);
+        RecordEditText.removeRecordOf(listener.popup, usr, pwd);
     }
 }

@@ -21,7 +21,7 @@ class UserPopupItemListener implements RecordAdapter.ItemListener {
         String pwd = popup.users.get(position).getSecond();
         popup.dismissPopup();
         if (popup.recordClickListener != null) {
-            popup.recordClickListener.onAccountSelected(usr, pwd);
+            popup.recordClickListener.onRecordSelected(usr, pwd);
         }
     }
 

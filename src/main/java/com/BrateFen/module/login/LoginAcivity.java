@@ -39,10 +39,10 @@ public class LoginAcivity extends BaseActivity implements FragmentHost {
     }
 
     /**
-     * This is not the onResume override. It calls super.onResume() itself, so it only hides the
-     * float window when something calls it.
+     * Hides the float window while the login screen is shown.
      */
-    protected void onResumeTracking() {
+    @Override
+    protected void onResume() {
         super.onResume();
 
         FloatWindowManager.getInstance().hide();

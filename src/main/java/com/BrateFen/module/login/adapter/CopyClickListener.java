@@ -34,6 +34,6 @@ class CopyClickListener implements View.OnClickListener {
         cmb.setPrimaryClip(clipData);
         Toast.makeText(parent.getContext(), "用户ID复制成功", Toast.LENGTH_SHORT).show();
         // Closes the swipe menu so the row returns to normal after copying.
-        holder.swipeMenuLayout.close();
+        holder.swipeMenuLayout.closeMenu();
     }
 }

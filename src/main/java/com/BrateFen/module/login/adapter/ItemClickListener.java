@@ -17,7 +17,7 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(position);
+            adapter.listener.onItemSelected(position);
         }
     }
 }

@@ -82,20 +82,20 @@ public class RecordAdapter extends BaseAdapter {
     /**
      * If this is null, clicks are ignored. See the click listeners.
      */
-    OnRecordActionListener listener;
+    ItemListener listener;
 
-    public void setOnRecordActionListener(OnRecordActionListener listener) {
+    public void setRecordListener(ItemListener listener) {
         this.listener = listener;
     }
 
     /**
      * 按钮操作接口
      */
-    public interface OnRecordActionListener {
+    public interface ItemListener {
         /**
          * 点击
          */
-        void onItemClick(int position);
+        void onItemSelected(int position);
 
         /**
          * 删除

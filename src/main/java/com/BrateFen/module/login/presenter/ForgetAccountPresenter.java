@@ -2,12 +2,14 @@ package com.BrateFen.module.login.presenter;
 
 import android.content.Context;
 
-import com.BrateFen.api.network.ApiClient;
-import com.BrateFen.api.network.RequestUtils;
-import com.BrateFen.api.callback.LoadingSubscriber;
+import com.BrateFen.api.http.network.ApiClient;
+import com.BrateFen.api.http.network.RequestUtils;
+import com.BrateFen.api.http.callback.LoadingSubscriber;
 import com.BrateFen.config.AppConfig;
 import com.BrateFen.module.login.contract.ForgetAccountContract;
 import com.BrateFen.request.RequestParams;
+
+import java.util.HashMap;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -36,7 +38,7 @@ public class ForgetAccountPresenter implements ForgetAccountContract.Presenter {
 
     @Override
     public void loadAccounts(Context context) {
-        RequestParams requestParams = RequestParams.defaultParams(context);
+        HashMap<String, Object> requestParams = RequestParams.defaultParams(context);
         String accountUrl = AppConfig.apiHost + AppConfig.apiSuffix;
         String accountParams = RequestUtils.sign(requestParams, accountUrl);
         boolean showLoading = true;

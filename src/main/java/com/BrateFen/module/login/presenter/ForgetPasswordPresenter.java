@@ -2,13 +2,15 @@ package com.BrateFen.module.login.presenter;
 
 import android.content.Context;
 
-import com.BrateFen.api.callback.LoadingSubscriber;
-import com.BrateFen.api.network.ApiClient;
-import com.BrateFen.api.network.RequestUtils;
+import com.BrateFen.api.http.callback.LoadingSubscriber;
+import com.BrateFen.api.http.network.ApiClient;
+import com.BrateFen.api.http.network.RequestUtils;
 import com.BrateFen.config.AppConfig;
 import com.BrateFen.module.login.contract.ForgetPasswordContract;
 import com.BrateFen.request.RequestParams;
 import com.BrateFen.util2.Md5Utils;
+
+import java.util.HashMap;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -38,7 +40,7 @@ public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter
     @Override
     public void resetPassword(Context context, String username, String verifyCode, String newPassword) {
         String encodePassword = Md5Utils.md5(newPassword + AppConfig.apiHost + newPassword);
-        RequestParams requestParams = RequestParams.resetPasswordParams(context, username, verifyCode, encodePassword);
+        HashMap<String, Object> requestParams = RequestParams.resetPasswordParams(context, username, verifyCode, encodePassword);
         String apiUrl = AppConfig.apiHost + AppConfig.apiSuffix;
         String loginParams = RequestUtils.sign(requestParams, apiUrl);
         boolean showLoading = true;
@@ -51,7 +53,7 @@ public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter
 
     @Override
     public void sendVerifyCode(Context context, String phone) {
-        RequestParams requestParams = RequestParams.smsSendParams(context, phone, "4");
+        HashMap<String, Object> requestParams = RequestParams.smsSendParams(context, phone, "4");
         String apiUrl = AppConfig.apiHost + AppConfig.apiSuffix;
         String smsSendParams = RequestUtils.sign(requestParams, apiUrl);
         boolean showLoading = true;

@@ -2,13 +2,15 @@ package com.BrateFen.module.login.presenter;
 
 import android.content.Context;
 
-import com.BrateFen.api.callback.LoadingSubscriber;
-import com.BrateFen.api.network.ApiClient;
-import com.BrateFen.api.network.RequestUtils;
+import com.BrateFen.api.http.callback.LoadingSubscriber;
+import com.BrateFen.api.http.network.ApiClient;
+import com.BrateFen.api.http.network.RequestUtils;
 import com.BrateFen.config.AppConfig;
 import com.BrateFen.module.login.contract.LoginContract;
 import com.BrateFen.request.RequestParams;
 import com.BrateFen.util2.Md5Utils;
+
+import java.util.HashMap;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -38,7 +40,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     @Override
     public void loginWithPassword(Context context, String username, String password) {
         String encodePassword = Md5Utils.md5(password + AppConfig.apiHost + password);
-        RequestParams requestParams = RequestParams.loginParams(context, username, encodePassword);
+        HashMap<String, Object> requestParams = RequestParams.loginParams(context, username, encodePassword);
         String apiUrl = AppConfig.apiHost + AppConfig.apiSuffix;
         String loginParams = RequestUtils.sign(requestParams, apiUrl);
         boolean showLoading = true;
@@ -48,7 +50,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     @Override
     public void sendVerifyCode(Context context, String phone) {
-        RequestParams requestParams = RequestParams.smsSendParams(context, phone, "5");
+        HashMap<String, Object> requestParams = RequestParams.smsSendParams(context, phone, "5");
         String apiUrl = AppConfig.apiHost + AppConfig.apiSuffix;
         String smsSendParams = RequestUtils.sign(requestParams, apiUrl);
         boolean showLoading = true;
@@ -57,12 +59,12 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void loginWithCode(Context context, String username, String phoneNumber, String verifyCode) {
-        RequestParams requestParams = RequestParams.smsCodeParams(context, username, phoneNumber, verifyCode);
+    public void loginWithCode(Context context, String phone, String code, String codeType) {
+        HashMap<String, Object> requestParams = RequestParams.smsCodeParams(context, phone, code, codeType);
         String apiUrl = AppConfig.apiHost + AppConfig.apiSuffix;
         String smsCodeParams = RequestUtils.sign(requestParams, apiUrl);
         boolean showLoading = true;
-        subscription = ApiClient.getInstance().requestType25(smsCodeParams, new LoadingSubscriber(showLoading, context, new PhoneRegisterCallback(this, phoneNumber)));
+        subscription = ApiClient.getInstance().requestType25(smsCodeParams, new LoadingSubscriber(showLoading, context, new PhoneRegisterCallback(this, code)));
         subscriptions.add(subscription);
     }
 

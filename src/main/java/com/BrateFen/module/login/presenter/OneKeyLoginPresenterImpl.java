@@ -2,13 +2,15 @@ package com.BrateFen.module.login.presenter;
 
 import android.content.Context;
 
-import com.BrateFen.api.callback.LoadingSubscriber;
-import com.BrateFen.api.network.ApiClient;
-import com.BrateFen.api.network.RequestUtils;
+import com.BrateFen.api.http.callback.LoadingSubscriber;
+import com.BrateFen.api.http.network.ApiClient;
+import com.BrateFen.api.http.network.RequestUtils;
 import com.BrateFen.config.AppConfig;
 import com.BrateFen.module.login.contract.QuickLoginContract;
 import com.BrateFen.request.RequestParams;
 import com.BrateFen.util2.Md5Utils;
+
+import java.util.HashMap;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -38,7 +40,7 @@ public class OneKeyLoginPresenterImpl implements QuickLoginContract.Presenter {
     @Override
     public void quickLogin(Context context, String userName, String password) {
         String encodePassword = Md5Utils.md5(password + AppConfig.apiHost + password);
-        RequestParams requestParams = RequestParams.unionLoginParams(context, userName, encodePassword,0);
+        HashMap<String, Object> requestParams = RequestParams.unionLoginParams(context, userName, encodePassword,0);
         String apiUrl = AppConfig.apiHost + AppConfig.apiSuffix;
         String loginParams = RequestUtils.sign(requestParams, apiUrl);
         boolean showLoading = true;

@@ -1,6 +1,6 @@
 package com.BrateFen.module.login.presenter;
 
-import com.BrateFen.api.callback.ResultCallback;
+import com.BrateFen.api.http.callback.ResultCallback;
 import com.BrateFen.api.dao.LoginDao;
 import com.google.gson.Gson;
 

@@ -57,21 +57,21 @@ public class ForgetAccountFragment extends HostedFragment implements ForgetAccou
         ((BaseAccountActivity) getActivity()).setTitleText("找回账号");
         ((BaseAccountActivity) getActivity()).setBackButtonVisible(true);
         // 通知 Presenter：View 进入前台
-        presenter.onSuccess();
+        presenter.start();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // 通知 Presenter：View 销毁
-        presenter.onError();
+        presenter.stop();
     }
 
     /**
      * P 层回调入口：接收绑定的 Presenter
      */
     @Override
-    public void onResult(ForgetAccountContract.Presenter ps) {
+    public void setPresenter(ForgetAccountContract.Presenter ps) {
         presenter = ps;
     }
 

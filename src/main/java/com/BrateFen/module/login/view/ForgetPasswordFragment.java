@@ -85,7 +85,7 @@ public class ForgetPasswordFragment extends TitledFragment
         ((BaseAccountActivity) getActivity()).setTitleText("找回密码");
         ((BaseAccountActivity) getActivity()).setBackButtonVisible(true);
         // 通知 Presenter：View 进入前台
-        presenter.onSuccess();
+        presenter.start();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class ForgetPasswordFragment extends TitledFragment
             smsObserver = null;
         }
         // 通知 Presenter：View 销毁
-        presenter.onError();
+        presenter.stop();
     }
 
     // ---- View.OnClickListener 实现：统一处理所有点击事件 ----
@@ -167,7 +167,7 @@ public class ForgetPasswordFragment extends TitledFragment
 
     /** P 层回调入口：接收绑定的 Presenter */
     @Override
-    public void onResult(ForgetPasswordContract.Presenter ps) {
+    public void setPresenter(ForgetPasswordContract.Presenter ps) {
         presenter = ps;
     }
 

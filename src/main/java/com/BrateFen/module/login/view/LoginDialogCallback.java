@@ -25,7 +25,8 @@ class LoginDialogCallback implements AutoLoginDialog.AutoLoginListener {
         if (fragment.dialog != null && fragment.dialog.isShowing())
             fragment.dialog.dismiss();
         fragment.codeType = "1";
-        fragment.performLogin();
-        fragment.rootView.setVisibility(View.GONE);
+        // 本地校验未通过时保留登录面板
+        if (fragment.performLogin())
+            fragment.rootView.setVisibility(View.GONE);
     }
 }

@@ -19,7 +19,7 @@ import com.BrateFen.api.dao.LoginDao;
 import com.BrateFen.common.BaseMessageContentObserver;
 import com.BrateFen.common.MessageHandler;
 import com.BrateFen.config.AppConfig;
-import com.BrateFen.controller.SdkController;
+import com.BrateFen.sdk.SdkController;
 import com.BrateFen.module.TitledFragment;
 import com.BrateFen.module.login.contract.LoginContract;
 import com.BrateFen.module.login.presenter.LoginPresenter;
@@ -192,7 +192,7 @@ public class LoginFragment extends TitledFragment implements android.view.View.O
      * - 切换登录方式 → 切换两个面板的可视性
      * - 获取验证码 → 校验手机号非空后委托给 Presenter
      * - 忘记密码 → 跳转到 BaseAccountActivity
-     * - 快速注册 → 替换为 FastRegisterFragment
+     * - 快速注册 → 替换为 OneKeyLoginFragment
      */
     @Override
     public void onClick(android.view.View clickedView) {
@@ -249,7 +249,7 @@ public class LoginFragment extends TitledFragment implements android.view.View.O
 
         /* 快速注册按钮 —— 切换 fragment 内容 */
         if (clickedViewId == ResourceUtils.getResourceId(getActivity(), "l_frg_login_fast_register", "id")) {
-            replaceFragmentToActivity(new FastRegisterFragment(), true);
+            replaceFragmentToActivity(new OneKeyLoginFragment(), true);
         }
     }
 
@@ -337,31 +337,37 @@ public class LoginFragment extends TitledFragment implements android.view.View.O
      * - 选择登录模式（手机 / 账号）
      *
      * 两套流程各自独立，Fragment 根据当前模式只执行对应流程。
+     *
+     * @return 已发出登录请求时为 true，本地校验未通过时为 false
      */
-    final void performLogin() {
+    final boolean performLogin() {
         if (AppConfig.isPhoneLoginType) {// 手机登录模式 —— 读取手机号 + 验证码
             String phoneStr = phoneInput.getText().toString().trim();
             String verifyCodeStr = verifyCodeInput.getText().toString().trim();
-            if (stringIsEmpty(phoneStr, "手机号不能为空")) return;
-            if (stringIsEmpty(verifyCodeStr, "验证码不能为空")) return;
+            if (stringIsEmpty(phoneStr, "手机号不能为空")) return false;
+            if (stringIsEmpty(verifyCodeStr, "验证码不能为空")) return false;
             Logger.logInfo("codeType  ====  " + codeType);
             presenter.loginWithCode(getActivity(), phoneStr, verifyCodeStr, codeType);
         } else {// 账号密码登录模式 —— 读取账号 + 密码
             String accountStr = accountInput.getText().toString().trim();
             String pwdStr = passwordInput.getText().toString().trim();
-            if (stringIsEmpty(accountStr, "账号不能为空")) return;
-            if (stringIsEmpty(pwdStr, "密码不能为空")) return;
+            if (stringIsEmpty(accountStr, "账号不能为空")) return false;
+            if (stringIsEmpty(pwdStr, "密码不能为空")) return false;
             if (accountStr.length() >= 6 && pwdStr.length() >= 6) {
                 presenter.loginWithPassword(getActivity(), accountStr, pwdStr);
-            } else Toast.makeText(getActivity(), "账号密码需6~20位长度", 1).show();
+            } else {
+                Toast.makeText(getActivity(), "账号密码需6~20位长度", 1).show();
+                return false;
+            }
         }
+        return true;
     }
 
     /**
      * 接收 Presenter 回调：建立 Presenter 引用
      */
     @Override
-    public void onResult(LoginContract.Presenter result) {
+    public void setPresenter(LoginContract.Presenter result) {
         presenter = result;
     }
 
@@ -428,7 +434,7 @@ public class LoginFragment extends TitledFragment implements android.view.View.O
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onSuccess();
+        presenter.start();
     }
 
     /**
@@ -445,7 +451,7 @@ public class LoginFragment extends TitledFragment implements android.view.View.O
             getActivity().getContentResolver().unregisterContentObserver(smsObserver);
             smsObserver = null;
         }
-        presenter.onError();
+        presenter.stop();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.BrateFen.module.payment.adapter;
 import android.view.View;
 
 /**
- * Forwards a copy tap to the adapter's listener and then calls e() on the row's swipe menu.
+ * Forwards a copy tap to the adapter's listener and then closes the row's swipe menu.
  */
 class CopyClickListener implements View.OnClickListener {
 
@@ -22,6 +22,6 @@ class CopyClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             adapter.listener.onCopyClick(position);
         }
-        holder.swipeMenu.e();
+        holder.swipeMenu.closeMenu();
     }
 }

@@ -3,7 +3,7 @@ package com.BrateFen.module.payment.adapter;
 import android.view.View;
 
 /**
- * Forwards a delete tap to the adapter's listener and then calls e() on the row's swipe menu.
+ * Forwards a delete tap to the adapter's listener and then closes the row's swipe menu.
  */
 class UnionDeleteListener implements View.OnClickListener {
 
@@ -23,6 +23,6 @@ class UnionDeleteListener implements View.OnClickListener {
         if (adapter.listener != null) {
             adapter.listener.onDelete(position);
         }
-        holder.swipeMenu.e();
+        holder.swipeMenu.closeMenu();
     }
 }
