@@ -1,7 +1,9 @@
 package com.BrateFen.util2;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 /**
@@ -25,6 +27,42 @@ public class DialogHelper {
         ((TextView) dialog.findViewById(ResourceUtils.getIdRes(context, "l_dialog_tip_message"))).setText(message);
         dialog.findViewById(ResourceUtils.getIdRes(context, "l_dialog_tip_cancel")).setOnClickListener(new DismissOnClickListener());
         dialog.findViewById(ResourceUtils.getIdRes(context, "l_dialog_tip_ensure")).setOnClickListener(new ClickAndDismissListener(callback));
+        dialog.show();
+    }
+
+    /**
+     * 悬浮菜单 (l_float_menu)：账号 → onPositiveClick，客服 → onNeutralClick，退出 → onNegativeClick，关闭 → onDismiss
+     */
+    public static void showDialog(Context context, DialogActionCallback callback) {
+        dismissDialog();
+        dialog = new Dialog(context, ResourceUtils.getStyleRes(context, "L_float_MyDialog"));
+        dialog.setContentView(ResourceUtils.getLayoutRes(context, "l_float_menu"));
+        dialog.findViewById(ResourceUtils.getIdRes(context, "l_float_menu_img_account")).setOnClickListener(new PositiveClickListener(callback));
+        dialog.findViewById(ResourceUtils.getIdRes(context, "l_float_menu_img_custom_service")).setOnClickListener(new NeutralClickListener(callback));
+        dialog.findViewById(ResourceUtils.getIdRes(context, "l_float_menu_img_exit")).setOnClickListener(new NegativeClickListener(callback));
+        dialog.setOnDismissListener(new DialogEndDismissListener(callback));
+        show(context);
+    }
+
+    /**
+     * 隐藏悬浮球确认框 (l_dialog_hide_float_view)：取消时回调 callback，隐藏只关闭
+     */
+    public static void showDialog(Context context, DialogCallback callback) {
+        dismissDialog();
+        dialog = new Dialog(context, ResourceUtils.getStyleRes(context, "L_MyDialog"));
+        dialog.setContentView(ResourceUtils.getLayoutRes(context, "l_dialog_hide_float_view"));
+        dialog.findViewById(ResourceUtils.getIdRes(context, "l_dialog_hide_float_cancel")).setOnClickListener(new ClickAndDismissListener(callback));
+        dialog.findViewById(ResourceUtils.getIdRes(context, "l_dialog_hide_float_ensure")).setOnClickListener(new DismissOnClickListener());
+        show(context);
+    }
+
+    /**
+     * 悬浮球在服务中弹框，没有 Activity 窗口时用与悬浮窗相同的窗口类型
+     */
+    private static void show(Context context) {
+        if (!(context instanceof Activity)) {
+            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
+        }
         dialog.show();
     }
 

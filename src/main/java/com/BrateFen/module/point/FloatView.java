@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.BrateFen.controller.SdkController;
+import com.BrateFen.sdk.SdkController;
 import com.BrateFen.util2.DialogHelper;
 import com.BrateFen.util2.ResourceUtils;
 import com.BrateFen.wight.BadgeView;
@@ -65,7 +65,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
     final Handler handler = new FloatViewHandler(this);
     boolean layoutReset = false;
     private boolean dragged = false;
-    private boolean hidden = false;
+    boolean hidden = false;
     int animDuration = 200;
     private boolean hideImageSelected = false;
     private boolean hideViewAdded = false;
@@ -372,7 +372,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
      * Runs on a worker thread and changes layoutParams.x in steps of stepSize. It can overshoot
      * the target by up to one step, and each onNext lets the subscriber apply the new position.
      */
-    private void slideToEdge(Subscriber<? super Object> subscriber) {
+    void slideToEdge(Subscriber<? super Object> subscriber) {
         if (onRightSide) {
             while (layoutParams.x < (screenWidth - iconSize)) {
                 layoutParams.x += stepSize;
@@ -402,7 +402,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         Observable.create(new SlideInwardEmitter(this)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SlideInwardSubscriber(this));
     }
 
-    private void slideInward(Subscriber<? super Object> subscriber) {
+    void slideInward(Subscriber<? super Object> subscriber) {
         if (onRightSide) {
             // Slides the icon back to edgePadding pixels from the chosen edge in slowStepSize
             // steps. Only the x coordinate changes.

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.util.LruCache;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -130,8 +131,8 @@ class ImageLoader
 	public void displayImage(final String url, ImageView imageView,
 			boolean isFromNet)
 	{
-		if(com.BrateFen.util2.ChannelReader.isValidUrl(url)){
-			FloatUtils.log("url是正确的="+com.BrateFen.util2.ChannelReader.isValidUrl(url));
+		if(com.BrateFen.util2.ChannelReader.isUrl(url)){
+			FloatUtils.log("url是正确的="+com.BrateFen.util2.ChannelReader.isUrl(url));
 		// The tag marks which url the view currently wants, so late results for an earlier url are
 		// dropped in UiHandler.
 		imageView.setTag(url);
@@ -154,7 +155,7 @@ class ImageLoader
             FloatUtils.log("bm = = null");
 		}
 		}else{
-			FloatUtils.log("浮点菜单图片下载url格式是错误的，请检查连接= "+com.BrateFen.util2.ChannelReader.isValidUrl(url));
+			FloatUtils.log("浮点菜单图片下载url格式是错误的，请检查连接= "+com.BrateFen.util2.ChannelReader.isUrl(url));
 			
 		}
 	}

@@ -1,6 +1,7 @@
 package com.BrateFen.module.point;
 
 import android.graphics.Bitmap;
+import android.util.LruCache;
 
 class LruBitmapCache extends LruCache<String, Bitmap>{
 	final ImageLoader loader;

@@ -84,6 +84,30 @@ public class ApiClient {
         return post(4, data, subscriber);
     }
 
+    public Subscription requestType6(String data, Subscriber<String> subscriber) {
+        return post(6, data, subscriber);
+    }
+
+    public Subscription requestType7(String data, Subscriber<String> subscriber) {
+        return post(7, data, subscriber);
+    }
+
+    public Subscription requestType8(String data, Subscriber<String> subscriber) {
+        return post(8, data, subscriber);
+    }
+
+    public Subscription requestType9(String data, Subscriber<String> subscriber) {
+        return post(9, data, subscriber);
+    }
+
+    public Subscription requestType12(String data, Subscriber<String> subscriber) {
+        return post(12, data, subscriber);
+    }
+
+    public Subscription requestType26(String data, Subscriber<String> subscriber) {
+        return post(26, data, subscriber);
+    }
+
     public Subscription requestType10(String data, Subscriber<String> subscriber) {
         return post(10, data, subscriber);
     }

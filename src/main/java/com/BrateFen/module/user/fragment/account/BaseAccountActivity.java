@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.BrateFen.core.SdkController;
+import com.BrateFen.sdk.SdkController;
 import com.BrateFen.module.BaseActivity;
 import com.BrateFen.module.FragmentHost;
 import com.BrateFen.module.HostedFragment;
@@ -34,7 +34,7 @@ public class BaseAccountActivity extends BaseActivity implements FragmentHost {
         int viewId = getIntent().getIntExtra("showingType", 0);
         switch (viewId) {
             case 1:
-                AccountMenuFragment accountMenuFragment = new AccountMenuFragment();
+                UserInfoFragment accountMenuFragment = new UserInfoFragment();
                 addFragmentToAccountActivity(getFragmentManager(), accountMenuFragment,
                         ResourceUtils.getIdRes(this, "l_account_base_fragment_host"));
                 break;

@@ -16,7 +16,7 @@ import com.BrateFen.module.login.timer.VerifyCodeTimer;
 import com.BrateFen.module.user.contract.bindphone.BindPhonePresenter;
 import com.BrateFen.module.user.contract.bindphone.BindPhoneView;
 import com.BrateFen.module.user.presenter.BindPhonePresenterImpl;
-import com.BrateFen.util2.ChannelReader;
+import com.BrateFen.util2.ValidateUtils;
 import com.BrateFen.util2.ResourceUtils;
 
 /**
@@ -107,7 +107,7 @@ public class BindPhoneFragment extends TitledFragment implements View.OnClickLis
      */
     private void requestVerifyCode() {
         String phoneStr = phoneEdit.getText().toString().trim();
-        if (!ChannelReader.isValidPhone(phoneStr)) {
+        if (!ValidateUtils.isValidPhone(phoneStr)) {
             Toast.makeText(this.getActivity(),"手机号码格式有误",Toast.LENGTH_LONG).show();
             return;
         } else{
@@ -123,7 +123,7 @@ public class BindPhoneFragment extends TitledFragment implements View.OnClickLis
         if (stringIsEmpty(phone, "手机号码不能为空") || stringIsEmpty(verify, "验证码不能为空")) {
             return;
         }
-        if (!ChannelReader.isValidPhone(phone)) {
+        if (!ValidateUtils.isValidPhone(phone)) {
             Toast.makeText(this.getActivity(),"手机号码格式有误",Toast.LENGTH_LONG).show();
             return;
         }

@@ -96,7 +96,7 @@ public class ChangeLoginPwdFragment extends HostedFragment implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.stop();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.BrateFen.module.login.timer.VerifyCodeTimer;
 import com.BrateFen.module.user.contract.phonepwd.PhonePwdPresenter;
 import com.BrateFen.module.user.contract.phonepwd.PhonePwdView;
 import com.BrateFen.module.user.presenter.PhonePwdPresenterImpl;
-import com.BrateFen.util2.ChannelReader;
+import com.BrateFen.util2.ValidateUtils;
 import com.BrateFen.util2.ResourceUtils;
 import com.BrateFen.util2.SpanUtils;
 
@@ -124,7 +124,7 @@ public class ChangePwdByPhoneFragment extends TitledFragment implements View.OnC
         String phoneStr = phoneEdit.getText().toString().trim();
 
         //验证手机号码
-        if (!ChannelReader.isMobileNumber(phoneStr)) {
+        if (!ValidateUtils.isValidPhone(phoneStr)) {
             Toast.makeText(getActivity(), "手机号码格式有误", Toast.LENGTH_LONG).show();
         } else {
             // Clears any earlier code so a stale one is not submitted with the new request.
@@ -151,7 +151,7 @@ public class ChangePwdByPhoneFragment extends TitledFragment implements View.OnC
         }
 
         //验证手机号码
-        if (!ChannelReader.isMobileNumber(phoneStr)) {
+        if (!ValidateUtils.isValidPhone(phoneStr)) {
             Toast.makeText(getActivity(), "手机号码格式有误", Toast.LENGTH_LONG).show();
         } else if (passwordStr.length() < 6) {
             Toast.makeText(getActivity(), "密码需6~20位长度", Toast.LENGTH_LONG).show();
@@ -181,7 +181,7 @@ public class ChangePwdByPhoneFragment extends TitledFragment implements View.OnC
             getActivity().getContentResolver().unregisterContentObserver(smsObserver);
             smsObserver = null;
         }
-        presenter.destroy();
+        presenter.stop();
     }
 
     @Override

@@ -24,9 +24,9 @@ public class ChangePwdFragment extends HostedFragment implements View.OnClickLis
 
         emailItem.setOnClickListener(this);
         phoneItem.setOnClickListener(this);
-        // The phone route shows only when AppConfig.phoneChangeEnabled is set; a hidden row cannot
+        // The phone route shows only when AppConfig.mobileLoginEnabled (a phone is bound) is set; a hidden row cannot
         // be clicked.
-        if (AppConfig.phoneChangeEnabled) {
+        if (AppConfig.mobileLoginEnabled) {
             phoneItem.setVisibility(View.VISIBLE);
         } else {
             phoneItem.setVisibility(View.GONE);
@@ -47,9 +47,9 @@ public class ChangePwdFragment extends HostedFragment implements View.OnClickLis
         if (id == ResourceUtils.getResourceId(getActivity(), "l_frg_base_change_pwd_password", "id")) {
             // The true flag is passed to replaceFragmentToAccountActivity on each route, so back
             // returns to this menu.
-            replaceFragmentToAccountActivity(new ChangePasswordFragment(), true);
+            replaceFragmentToAccountActivity(new ChangeLoginPwdFragment(), true);
         } else if (id == ResourceUtils.getResourceId(getActivity(), "l_frg_base_change_pwd_phone", "id")) {
-            replaceFragmentToAccountActivity(new ResetPasswordByPhoneFragment(), true);
+            replaceFragmentToAccountActivity(new ChangePwdByPhoneFragment(), true);
         }
     }
 }

@@ -51,7 +51,7 @@ public class RealNameValidateFragment extends HostedFragment implements View.OnC
 
         // The verification check is only asked for when real-name is enabled. Otherwise the form
         // stays editable.
-        if (AppConfig.realNameEnabled) {
+        if (AppConfig.realNameRequired) {
             //检测是否已经实名验证过，如果已实名了，则不再需要输入
             presenter.checkVerified(getActivity());
         }
@@ -97,7 +97,7 @@ public class RealNameValidateFragment extends HostedFragment implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.stop();
     }
 
     @Override

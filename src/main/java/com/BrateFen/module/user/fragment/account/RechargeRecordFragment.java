@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import com.BrateFen.api.dao.PayRecordDataDao;
 import com.BrateFen.module.HostedFragment;
-import com.BrateFen.module.pay.presenter.PageQueryPresenter;
-import com.BrateFen.module.pay.adapter.PayRecordAdapter;
+import com.BrateFen.module.account.query.PageQueryPresenter;
+import com.BrateFen.module.payment.adapter.PayRecordAdapter;
 import com.BrateFen.module.pay.contract.PayRecordContract;
 import com.BrateFen.util2.ResourceUtils;
 import com.BrateFen.wight.PullToRefresh.PullToRefreshListener;
@@ -129,7 +129,7 @@ public class RechargeRecordFragment extends HostedFragment
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		presenter.destroy();
+		presenter.stop();
 	}
 
 	@Override

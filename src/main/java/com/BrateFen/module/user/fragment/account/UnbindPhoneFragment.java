@@ -17,7 +17,7 @@ import com.BrateFen.module.login.timer.VerifyCodeTimer;
 import com.BrateFen.module.user.contract.unbindphone.UnbindPhonePresenter;
 import com.BrateFen.module.user.contract.unbindphone.UnbindPhoneView;
 import com.BrateFen.module.user.presenter.UnbindPhonePresenterImpl;
-import com.BrateFen.util2.ChannelReader;
+import com.BrateFen.util2.ValidateUtils;
 import com.BrateFen.util2.ResourceUtils;
 
 /**
@@ -96,7 +96,7 @@ public class UnbindPhoneFragment extends TitledFragment implements View.OnClickL
 			smsObserver = null;
 		}
 
-		presenter.destroy();
+		presenter.stop();
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class UnbindPhoneFragment extends TitledFragment implements View.OnClickL
 		String phoneStr = phoneEdit.getText().toString().trim();
 		// Unlike submitUnbind, there is no separate empty check. An empty number goes straight to
 		// isMobileNumber.
-		if (!ChannelReader.isMobileNumber(phoneStr)) {
+		if (!ValidateUtils.isValidPhone(phoneStr)) {
 			Toast.makeText(getActivity(), "手机号码格式有误", Toast.LENGTH_LONG).show();
 		} else {
 			// The verify field is left as it is, so any earlier code stays until it is replaced.
@@ -135,7 +135,7 @@ public class UnbindPhoneFragment extends TitledFragment implements View.OnClickL
 			return;
 		}
 		// 验证手机号
-		if (!ChannelReader.isMobileNumber(phoneStr)) {
+		if (!ValidateUtils.isValidPhone(phoneStr)) {
 			Toast.makeText(getActivity(), "手机号码格式有误", Toast.LENGTH_LONG).show();
 		} else {
 			// The phone number sent is the trimmed field text, which may differ from the

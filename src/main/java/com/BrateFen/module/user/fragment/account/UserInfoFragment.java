@@ -53,7 +53,7 @@ public class UserInfoFragment extends HostedFragment implements View.OnClickList
         copyUserIdText = (TextView) view.findViewById(ResourceUtils.getIdRes(getActivity(), "l_account_base_user_id_copy"));
         copyUserIdText.setOnClickListener(this);
 
-        if(!AppConfig.accountSwitchEnabled){
+        if(!AppConfig.mobileBindRequired){
             view.findViewById(ResourceUtils.getIdRes(getActivity(),"img_account_right")).setVisibility(View.GONE);
         }else {
             accountLayout.setOnClickListener(this);
@@ -63,19 +63,19 @@ public class UserInfoFragment extends HostedFragment implements View.OnClickList
         realNameLayout.setOnClickListener(this);
         rechargeLayout.setOnClickListener(this);
         giftBagLayout.setOnClickListener(this);
-        userIdText.setText(AppConfig.userId);
+        userIdText.setText(AppConfig.userCode);
         sdkVersionText.setText("2.3");
-        accountText.setText(AppConfig.account);
+        accountText.setText(AppConfig.userName);
         ((BaseAccountActivity)getActivity()).setTitleText("用户信息");
         ((BaseAccountActivity)getActivity()).setBackButtonVisible(false);
-        if(AppConfig.phoneBound){
+        if(AppConfig.mobileLoginEnabled){
             bindPhoneTipText.setText("解绑手机");
             bindPhoneText.setText(AppConfig.boundPhone);
         }else{
             bindPhoneTipText.setText("绑定手机");
             bindPhoneText.setText("");
         }
-        if (AppConfig.realNameVerified) {
+        if (!AppConfig.realNameRequired) {
             //该用户已认证
             realNameText.setText("已认证");
         } else {
@@ -101,7 +101,7 @@ public class UserInfoFragment extends HostedFragment implements View.OnClickList
             replaceFragmentToAccountActivity(new ChangePwdFragment(), true);
         } else if (v.getId() == ResourceUtils.getResourceId(getActivity(), "l_account_base_bind_phone_layout", "id")) {
             //绑定或解绑手机
-            if(AppConfig.phoneBound){
+            if(AppConfig.mobileLoginEnabled){
                 replaceFragmentToAccountActivity(new UnbindPhoneFragment(),true);
             }else{
                 replaceFragmentToAccountActivity(new BindPhoneFragment(),true);

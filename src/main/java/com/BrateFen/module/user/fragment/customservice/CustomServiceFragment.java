@@ -58,23 +58,23 @@ public class CustomServiceFragment extends HostedFragment implements View.OnClic
     @Override
     public void onStart() {
         super.onStart();
-        if (TextUtils.isEmpty(AppConfig.qqNumber)) {
+        if (TextUtils.isEmpty(AppConfig.servicePhone)) {
             phoneLayout.setVisibility(View.GONE);
         } else {
             phoneLayout.setVisibility(View.VISIBLE);
-            phoneText.setText(AppConfig.qqNumber);
+            phoneText.setText(AppConfig.servicePhone);
         }
-        if (TextUtils.isEmpty(AppConfig.qqGroupNumber)) {
+        if (TextUtils.isEmpty(AppConfig.serviceQq)) {
             qqLayout.setVisibility(View.GONE);
         } else {
             qqLayout.setVisibility(View.VISIBLE);
-            qqText.setText(AppConfig.qqGroupNumber);
+            qqText.setText(AppConfig.serviceQq);
         }
-        if (TextUtils.isEmpty(AppConfig.servicePhoneNumber)) {
+        if (TextUtils.isEmpty(AppConfig.qqGroupNumber)) {
             qqGroupLayout.setVisibility(View.GONE);
         } else {
             qqGroupLayout.setVisibility(View.VISIBLE);
-            qqGroupText.setText(AppConfig.servicePhoneNumber);
+            qqGroupText.setText(AppConfig.qqGroupNumber);
         }
     }
 
@@ -86,11 +86,11 @@ public class CustomServiceFragment extends HostedFragment implements View.OnClic
     public void onClick(View v) {
         int id = v.getId();
         if (id == ResourceUtils.getResourceId(getActivity(), "l_frg_custom_service_qq_layout", "id")) {
-            DialogHelper.showConfirmDialog(getActivity(), "联系QQ客服", new QqChatListener(this));
+            DialogHelper.showConfirm(getActivity(), "联系QQ客服", new QqChatListener(this));
         } else if (id == ResourceUtils.getResourceId(getActivity(), "l_frg_custom_service_phone_layout", "id")) {
-            DialogHelper.showConfirmDialog(getActivity(), "拨打客服电话", new PhoneCallListener(this));
+            DialogHelper.showConfirm(getActivity(), "拨打客服电话", new PhoneCallListener(this));
         } else if (id == ResourceUtils.getResourceId(getActivity(), "l_frg_custom_service_qqGroup_layout", "id")) {
-            DialogHelper.showConfirmDialog(getActivity(), "加入QQ群", new QqGroupListener(this));
+            DialogHelper.showConfirm(getActivity(), "加入QQ群", new QqGroupListener(this));
         }
     }
 

@@ -1,0 +1,15 @@
+package com.BrateFen.module.user.contract.phonepwd;
+
+import com.BrateFen.module.ResultCallback;
+
+/**
+ * 手机改密界面
+ */
+public interface PhonePwdView extends ResultCallback<PhonePwdPresenter> {
+
+    void onSuccess(String message);
+
+    void startCountDown(String message);
+
+    void showError(String error);
+}
