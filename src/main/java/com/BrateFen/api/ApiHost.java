@@ -139,6 +139,10 @@ public class ApiHost {
                     path = API_PATH + "Pay/AddUnionPayCard";
                     url = buildUrl(host,path);
                     break;
+            case 21: // 银联卡列表
+                    path = API_PATH + "Pay/UnionPayCard";
+                    url = buildUrl(host,path);
+                    break;
             case 22: // 删除银联卡号
                     path = API_PATH + "Pay/DeleteUnionPayCard";
                     url = buildUrl(host,path);

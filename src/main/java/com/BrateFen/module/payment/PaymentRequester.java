@@ -7,7 +7,7 @@ import com.BrateFen.api.http.callback.LoadingSubscriber;
 import com.BrateFen.api.http.network.ApiClient;
 import com.BrateFen.api.http.network.RequestUtils;
 import com.BrateFen.common.PaymentInfo;
-import com.BrateFen.api.request.RequestParams;
+import com.BrateFen.request.RequestParams;
 import com.BrateFen.user.UserManager;
 
 import java.util.Map;
@@ -42,7 +42,7 @@ public class PaymentRequester {
         UserManager.getInstance().getCurrentUser().setUid(paymentInfo.getUid());
 
         String token = UserManager.getInstance().getCurrentUser().getToken();
-        Map<String, String> params = RequestParams.payOrderParams(context, paymentInfo, token);
+        Map<String, Object> params = RequestParams.payOrderParams(context, paymentInfo, token);
 
         // The signing key is the concatenation of two config parts; the request is signed over
         // params, but only sign and token are passed to requestPayOrder.

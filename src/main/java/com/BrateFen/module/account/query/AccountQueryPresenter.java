@@ -6,8 +6,8 @@ import com.BrateFen.config.AppConfig;
 import com.BrateFen.api.http.callback.LoadingSubscriber;
 import com.BrateFen.api.http.network.ApiClient;
 import com.BrateFen.api.http.network.RequestUtils;
-import com.BrateFen.module.account.contract.UnionInfoContract;
-import com.BrateFen.api.request.RequestParams;
+import com.BrateFen.module.pay.contract.UnionInfoContract;
+import com.BrateFen.request.RequestParams;
 import com.BrateFen.user.UserManager;
 
 import rx.Subscription;
@@ -16,12 +16,12 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * Presenter for listing and deleting bound cards. Both requests share one subscription container.
  */
-public class AccountQueryPresenter implements UnionInfoContract.UnionInfoPresenter {
-    UnionInfoContract.UnionInfoView view;
+public class AccountQueryPresenter implements UnionInfoContract.UnionInfoView {
+    UnionInfoContract.UnionInfoPresenter view;
     private Subscription subscription;
     private CompositeSubscription subscriptions;
 
-    public AccountQueryPresenter(UnionInfoContract.UnionInfoView view) {
+    public AccountQueryPresenter(UnionInfoContract.UnionInfoPresenter view) {
         this.view = view;
         this.view.setPresenter(this);
         // The container is created after setPresenter. A load triggered from inside setPresenter
@@ -34,7 +34,7 @@ public class AccountQueryPresenter implements UnionInfoContract.UnionInfoPresent
     }
 
     @Override
-    public void unsubscribe() {
+    public void stop() {
         // Cancels both list and delete requests, so neither callback reaches the view afterwards.
         subscriptions.clear();
     }
@@ -48,7 +48,7 @@ public class AccountQueryPresenter implements UnionInfoContract.UnionInfoPresent
     public void loadCards(Context context) {
         // Assumes a user is logged in, because getCurrentUser() is dereferenced without a null
         // check.
-        String identity = UserManager.getInstance().getCurrentUser().getMobile();
+        String identity = UserManager.getInstance().getCurrentUser().getToken();
         String sign = RequestUtils.sign(RequestParams.userInfoParams(context, identity),
                 AppConfig.appKey + AppConfig.appSecret);
         // AccountDetailCallback receives the card list.
@@ -67,7 +67,7 @@ public class AccountQueryPresenter implements UnionInfoContract.UnionInfoPresent
     public void deleteCard(Context context, String cardId) {
         // cardId is signed together with the identity, so the server can check which card is being
         // removed.
-        String identity = UserManager.getInstance().getCurrentUser().getMobile();
+        String identity = UserManager.getInstance().getCurrentUser().getToken();
         String sign = RequestUtils.sign(RequestParams.unionCardQueryParams(context, identity, cardId),
                 AppConfig.appKey + AppConfig.appSecret);
         // AccountListCallback receives the delete result. It reports the server message, not a new

@@ -7,8 +7,8 @@ import com.BrateFen.api.http.callback.LoadingSubscriber;
 import com.BrateFen.api.dao.UnionCardDao;
 import com.BrateFen.api.http.network.ApiClient;
 import com.BrateFen.api.http.network.RequestUtils;
-import com.BrateFen.module.account.contract.CardContract;
-import com.BrateFen.api.request.RequestParams;
+import com.BrateFen.module.pay.contract.CardContract;
+import com.BrateFen.request.RequestParams;
 import com.BrateFen.user.UserManager;
 
 import rx.Subscription;
@@ -17,12 +17,12 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * Presenter for binding a card. It is the only request type this view issues.
  */
-public class ItemQueryPresenter implements CardContract.CardPresenter {
-    CardContract.CardView view;
+public class ItemQueryPresenter implements CardContract.CardView {
+    CardContract.CardPresenter view;
     private Subscription subscription;
     private CompositeSubscription subscriptions;
 
-    public ItemQueryPresenter(CardContract.CardView view) {
+    public ItemQueryPresenter(CardContract.CardPresenter view) {
         this.view = view;
         this.view.setPresenter(this);
         // The container is created after setPresenter. Calling addCard from inside setPresenter
@@ -35,7 +35,7 @@ public class ItemQueryPresenter implements CardContract.CardPresenter {
     }
 
     @Override
-    public void unsubscribe() {
+    public void stop() {
         // Cancels a pending bind request, so ItemCallback will not touch the view after this.
         subscriptions.clear();
     }
@@ -50,14 +50,14 @@ public class ItemQueryPresenter implements CardContract.CardPresenter {
     public void addCard(Context context, UnionCardDao dao) {
         // Assumes a user is logged in, because getCurrentUser() is dereferenced without a null
         // check.
-        String identity = UserManager.getInstance().getCurrentUser().getMobile();
+        String identity = UserManager.getInstance().getCurrentUser().getToken();
         // 对带有绑定用户的参数签名
         String sign = RequestUtils.sign(RequestParams.unionCardParams(context, identity, dao),
                 AppConfig.appKey + AppConfig.appSecret);
         // 订阅
         subscription = ApiClient.getInstance()
                 .addUnionCard(sign, identity, new LoadingSubscriber<>(true, context, new ItemCallback(this)));
-        // The container holds every bind request started until unsubscribe clears them.
+        // The container holds every bind request started until stop clears them.
         subscriptions.add(subscription);
     }
 

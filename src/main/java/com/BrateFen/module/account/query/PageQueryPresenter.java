@@ -6,8 +6,8 @@ import com.BrateFen.config.AppConfig;
 import com.BrateFen.api.http.network.ApiClient;
 import com.BrateFen.api.http.network.RequestUtils;
 import com.BrateFen.api.http.callback.LoadingSubscriber;
-import com.BrateFen.module.account.contract.PayRecordContract;
-import com.BrateFen.api.request.RequestParams;
+import com.BrateFen.module.pay.contract.PayRecordContract;
+import com.BrateFen.request.RequestParams;
 import com.BrateFen.user.UserManager;
 
 import rx.Subscription;
@@ -40,7 +40,7 @@ public class PageQueryPresenter implements PayRecordContract.PayRecordPresenter 
     }
 
     @Override
-    public void unsubscribe() {
+    public void stop() {
         // clear() unsubscribes every pending request but leaves the container usable, so loads can
         // start again after this.
         subscriptions.clear(); // 取消订阅
@@ -56,7 +56,7 @@ public class PageQueryPresenter implements PayRecordContract.PayRecordPresenter 
     public void loadRecords(Context context, int pageIndex) {
         // Assumes a user is logged in, because getCurrentUser() is dereferenced without a null
         // check.
-        String identity = UserManager.getInstance().getCurrentUser().getMobile();
+        String identity = UserManager.getInstance().getCurrentUser().getToken();
         // 对带有页码的参数签名
         String sign = RequestUtils.sign(RequestParams.lengthParams(context, identity, pageIndex),
                 AppConfig.appKey + AppConfig.appSecret);
@@ -64,7 +64,7 @@ public class PageQueryPresenter implements PayRecordContract.PayRecordPresenter 
         subscription = ApiClient.getInstance().getPayRecords(
                 sign, identity, new LoadingSubscriber<>(false, context, new PageResponseCallback(this)));
         // Only the latest request is kept in subscription. Earlier ones are still reachable
-        // through the container, and that is how unsubscribe cancels them.
+        // through the container, and that is how stop cancels them.
         subscriptions.add(subscription);// 添加至订阅容器
     }
 }

@@ -6,8 +6,8 @@ import com.BrateFen.config.AppConfig;
 import com.BrateFen.api.http.callback.LoadingSubscriber;
 import com.BrateFen.api.http.network.ApiClient;
 import com.BrateFen.api.http.network.RequestUtils;
-import com.BrateFen.module.account.contract.PayContract;
-import com.BrateFen.api.request.RequestParams;
+import com.BrateFen.module.pay.contract.PayContract;
+import com.BrateFen.request.RequestParams;
 import com.BrateFen.user.UserManager;
 
 import rx.Subscription;
@@ -17,12 +17,12 @@ import rx.subscriptions.CompositeSubscription;
  * Presenter that starts the three top-up flows. Each flow signs its own parameter set and gets its
  * own result callback.
  */
-public class RecordQueryPresenter implements PayContract.PayPresenter {
-    PayContract.PayView view;
+public class RecordQueryPresenter implements PayContract.PayView {
+    PayContract.PayPresenter view;
     private Subscription subscription;
     private CompositeSubscription subscriptions;
 
-    public RecordQueryPresenter(PayContract.PayView view) {
+    public RecordQueryPresenter(PayContract.PayPresenter view) {
         this.view = view;
         this.view.setPresenter(this);
         subscriptions = new CompositeSubscription();
@@ -33,7 +33,7 @@ public class RecordQueryPresenter implements PayContract.PayPresenter {
     }
 
     @Override
-    public void unsubscribe() {
+    public void stop() {
         // Cancels every top-up request still in flight, including ones started by other payment
         // methods.
         subscriptions.clear();
@@ -49,14 +49,14 @@ public class RecordQueryPresenter implements PayContract.PayPresenter {
     public void startAlipay(Context context, String amount) {
         // Assumes a user is logged in, because getCurrentUser() is dereferenced without a null
         // check.
-        String identity = UserManager.getInstance().getCurrentUser().getMobile();
+        String identity = UserManager.getInstance().getCurrentUser().getToken();
         // 对带有金额的参数签名
         String sign = RequestUtils.sign(RequestParams.orderQueryParams(context, identity, amount),
                 AppConfig.appKey + AppConfig.appSecret);
         // 订阅
         subscription = ApiClient.getInstance()
                 .requestAlipay(sign, identity, new LoadingSubscriber<>(true, context, new SummaryCallback(this)));
-        // Requests stay in the container after they finish, until unsubscribe clears them.
+        // Requests stay in the container after they finish, until stop clears them.
         subscriptions.add(subscription);
     }
 
@@ -70,7 +70,7 @@ public class RecordQueryPresenter implements PayContract.PayPresenter {
     public void startWechat(Context context, String amount) {
         // This builds the same identity and amount but signs the orderCancelParams set, so this
         // request carries a different signature from the other two flows.
-        String identity = UserManager.getInstance().getCurrentUser().getMobile();
+        String identity = UserManager.getInstance().getCurrentUser().getToken();
         // 对带有金额的参数签名
         String sign = RequestUtils.sign(RequestParams.orderCancelParams(context, identity, amount),
                 AppConfig.appKey + AppConfig.appSecret);
@@ -90,7 +90,7 @@ public class RecordQueryPresenter implements PayContract.PayPresenter {
     @Override
     public void startUnionPay(Context context, String amount) {
         // This signs the orderRefundParams set for the union-pay request.
-        String identity = UserManager.getInstance().getCurrentUser().getMobile();
+        String identity = UserManager.getInstance().getCurrentUser().getToken();
         // 对带有金额的参数签名
         String sign = RequestUtils.sign(RequestParams.orderRefundParams(context, identity, amount),
                 AppConfig.appKey + AppConfig.appSecret);

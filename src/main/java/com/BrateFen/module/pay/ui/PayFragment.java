@@ -16,9 +16,9 @@ import com.BrateFen.api.dao.PayViewAlipayCopyDao;
 import com.BrateFen.api.dao.PayViewAlipayDao;
 import com.BrateFen.api.dao.PayViewWechatDao;
 import com.BrateFen.module.HostedFragment;
-import com.BrateFen.module.pay.query.RecordQueryPresenter;
+import com.BrateFen.module.account.query.RecordQueryPresenter;
 import com.BrateFen.module.pay.contract.PayContract;
-import com.BrateFen.module.pay.adapter.PayTypeAdapter;
+import com.BrateFen.module.payment.adapter.PayTypeAdapter;
 import com.BrateFen.module.user.fragment.account.BaseAccountActivity;
 import com.BrateFen.util2.ResourceUtils;
 import com.google.gson.Gson;
@@ -180,13 +180,13 @@ public class PayFragment extends HostedFragment implements View.OnClickListener
         super.onResume();
         ((BaseAccountActivity) getActivity()).setTitleText("充值");
         ((BaseAccountActivity) getActivity()).setBackButtonVisible(false);
-        presenter.onSuccess();
+        presenter.start();
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.onError();
+        presenter.stop();
     }
 }

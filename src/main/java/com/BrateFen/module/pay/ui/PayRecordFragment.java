@@ -11,10 +11,10 @@ import android.widget.AbsListView;
 import android.widget.Toast;
 
 import com.BrateFen.api.dao.PayRecordDataDao;
-import com.BrateFen.module.BasePagerFragment;
-import com.BrateFen.module.pay.query.PageQueryPresenter;
+import com.BrateFen.module.HostedFragment;
+import com.BrateFen.module.account.query.PageQueryPresenter;
 import com.BrateFen.module.pay.contract.PayRecordContract;
-import com.BrateFen.module.pay.adapter.PayRecordAdapter;
+import com.BrateFen.module.payment.adapter.PayRecordAdapter;
 import com.BrateFen.util2.ResourceUtils;
 import com.BrateFen.wight.PullToRefresh.PullToRefreshListener;
 import com.BrateFen.wight.PullToRefresh.RefreshListView;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Paged list of payment records; each load asks again for the whole list, growing the requested
  * size.
  */
-public class PayRecordFragment extends BasePagerFragment implements PayRecordAdapter.RecordClickListener
+public class PayRecordFragment extends HostedFragment implements PayRecordAdapter.RecordClickListener
         , PayRecordContract.PayRecordView, PullToRefreshListener {
 
     private RefreshListView listView;
@@ -115,14 +115,14 @@ public class PayRecordFragment extends BasePagerFragment implements PayRecordAda
     @Override
     public void onResume() {
         super.onResume();
-        // onSuccess and onError on the presenter follow this screen's resume and destroy.
-        presenter.onSuccess();
+        // start and stop on the presenter follow this screen's resume and destroy.
+        presenter.start();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.onError();
+        presenter.stop();
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.BrateFen.api.dao.UnionCardDao;
 import com.BrateFen.module.HostedFragment;
-import com.BrateFen.module.pay.query.ItemQueryPresenter;
+import com.BrateFen.module.account.query.ItemQueryPresenter;
 import com.BrateFen.module.pay.contract.CardContract;
 import com.BrateFen.module.user.fragment.account.BaseAccountActivity;
 import com.BrateFen.util2.ResourceUtils;
@@ -35,8 +35,7 @@ public class UnionCardFragment extends HostedFragment implements View.OnClickLis
     private CardContract.CardView presenter;
 
     /**
-     * Starts at 1; after a change it holds the checked RadioButton's view id, not a small type
-     * code.
+     * 1 储蓄卡, 2 信用卡.
      */
     private int cardType;
 
@@ -80,7 +79,7 @@ public class UnionCardFragment extends HostedFragment implements View.OnClickLis
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkId) {
-        cardType = radioGroup.getCheckedRadioButtonId();
+        cardType = (checkId == cardRadio.getId()) ? 1 : 2;
     }
 
     private void submitCard() {
@@ -130,12 +129,12 @@ public class UnionCardFragment extends HostedFragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onSuccess();
+        presenter.start();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.onError();
+        presenter.stop();
     }
 }

@@ -11,9 +11,9 @@ import android.widget.Toast;
 import com.BrateFen.api.dao.UnionCardDao;
 import com.BrateFen.api.dao.UnionInfoDao;
 import com.BrateFen.module.HostedFragment;
-import com.BrateFen.module.pay.query.AccountQueryPresenter;
+import com.BrateFen.module.account.query.AccountQueryPresenter;
 import com.BrateFen.module.pay.contract.UnionInfoContract;
-import com.BrateFen.module.pay.adapter.UnionInfoAdapter;
+import com.BrateFen.module.payment.adapter.UnionInfoAdapter;
 import com.BrateFen.module.user.fragment.account.BaseAccountActivity;
 import com.BrateFen.user.UserManager;
 import com.BrateFen.util2.ResourceUtils;
@@ -122,13 +122,13 @@ public class UnionInfoFragment extends HostedFragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onSuccess();
+        presenter.start();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.onError();
+        presenter.stop();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class UnionInfoFragment extends HostedFragment implements View.OnClickLis
 
     @Override
     public void onItemClick(int position) {
-        String userCode = UserManager.getInstance().getCurrentUser().getUserCode();
+        String userCode = UserManager.getInstance().getCurrentUser().getToken();
         String cardNumber = cards.get(position).getCardNumber();
         Bundle bundle = new Bundle();
         // The URL is built from user code, card number and order id as path parts.
