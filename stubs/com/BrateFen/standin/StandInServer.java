@@ -53,6 +53,8 @@ public class StandInServer {
     public final Map<String, byte[]> files = new HashMap<>();
     public final Accounts accounts = new Accounts();
     public final InitRoutes init;
+    public final RoleRoutes role;
+    public final PayRoutes pay;
 
     private final HttpsServer server;
 
@@ -70,6 +72,10 @@ public class StandInServer {
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", new Dispatcher());
         init = new InitRoutes(this);
+        new LoginRoutes(this);
+        new AccountRoutes(this);
+        role = new RoleRoutes(this);
+        pay = new PayRoutes(this);
     }
 
     public static StandInServer start(int port) throws Exception {

@@ -11,7 +11,7 @@ import com.BrateFen.api.dao.PayOrderDao;
 import com.BrateFen.api.http.callback.LoadingSubscriber;
 import com.BrateFen.api.http.network.ApiClient;
 import com.BrateFen.api.http.network.RequestUtils;
-import com.BrateFen.api.request.RequestParams;
+import com.BrateFen.request.RequestParams;
 import com.BrateFen.common.ExitListener;
 import com.BrateFen.common.ExtraDataInfo;
 import com.BrateFen.common.UserApiListenerInfo;
@@ -71,8 +71,8 @@ public class SdkManager {
 
     //关于登录
     public void login(Activity activity) {
-        // login sends fixed values and ignores the activity; context is whatever init stored, so
-        // it is null if init was never called.
+        // login sends fixed values and ignores the activity; context is the one init stored when
+        // the channel matched.
         String time = "1";
         String appId = "1";
         String token = "";
@@ -84,7 +84,7 @@ public class SdkManager {
         // The subscription is added to a local composite that is then dropped, so nothing here
         // ever unsubscribes the request.
         CompositeSubscription compositeSubscription = new CompositeSubscription();
-        Map<String, String> anyWords = RequestParams.smsCodeParams(context, time, appId, token, appkey);
+        Map<String, Object> anyWords = RequestParams.tokenLoginParams(context, time, appId, token, appkey);
         String baseUrl = AppConfig.baseUrl;
         // The signing key is the base URL with the app key appended.
         String sign = RequestUtils.sign(anyWords, baseUrl + AppConfig.appKey);

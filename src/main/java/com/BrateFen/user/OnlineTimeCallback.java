@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.BrateFen.api.http.callback.ResultCallback;
 import com.BrateFen.api.dao.OfflineDao;
-import com.BrateFen.core.SdkController;
+import com.BrateFen.sdk.SdkController;
 import com.BrateFen.util2.Logger;
 import com.google.gson.Gson;
 

@@ -10,7 +10,7 @@ import com.BrateFen.config.AppConfig;
 import com.BrateFen.api.http.callback.LoadingSubscriber;
 import com.BrateFen.api.http.network.ApiClient;
 import com.BrateFen.api.http.network.RequestUtils;
-import com.BrateFen.api.request.RequestParams;
+import com.BrateFen.request.RequestParams;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -22,11 +22,11 @@ public class UserSessionManager {
     private boolean started = false;
     private Timer timer;
     private HeartbeatTask heartbeatTask;
-    private String userId;
-    private String nickname;
-    private String accessToken;
-    private String refreshToken;
-    private String deviceId;
+    private String serverId;
+    private String serverName;
+    private String roleId;
+    private String roleName;
+    private String userName;
     Context context;
     public static UserSessionManager getInstance() {
         if (instance == null) {
@@ -46,37 +46,37 @@ public class UserSessionManager {
         heartbeatTask = new HeartbeatTask();
     }
 
-    public String getUserId() {
-        return userId;
+    public String getServerId() {
+        return serverId;
     }
 
-    public String getNickname() {
-        return nickname;
+    public String getServerName() {
+        return serverName;
     }
 
-    public String getAccessToken() {
-        return accessToken;
+    public String getRoleId() {
+        return roleId;
     }
 
-    public String getRefreshToken() {
-        return refreshToken;
+    public String getRoleName() {
+        return roleName;
     }
 
-    public String getDeviceId() {
-        return deviceId;
+    public String getUserName() {
+        return userName;
     }
 
     public void setContext(Context context) {
         this.context = context;
     }
 
-    public void start(@NonNull String userId, @NonNull String nickname, @NonNull String accessToken,
-                      @NonNull String refreshToken, @NonNull String deviceId) {
-        this.userId = userId;
-        this.nickname = nickname;
-        this.accessToken = accessToken;
-        this.refreshToken = refreshToken;
-        this.deviceId = deviceId;
+    public void start(@NonNull String serverId, @NonNull String serverName, @NonNull String roleId,
+                      @NonNull String roleName, @NonNull String userName) {
+        this.serverId = serverId;
+        this.serverName = serverName;
+        this.roleId = roleId;
+        this.roleName = roleName;
+        this.userName = userName;
 
         // 间隔以分钟配置
         if(!started && AppConfig.onlineReportMinutes > 0){

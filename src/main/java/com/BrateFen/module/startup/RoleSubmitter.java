@@ -5,7 +5,7 @@ import android.content.Context;
 import com.BrateFen.api.http.callback.LoadingSubscriber;
 import com.BrateFen.api.http.network.ApiClient;
 import com.BrateFen.api.http.network.RequestUtils;
-import com.BrateFen.api.request.RequestParams;
+import com.BrateFen.request.RequestParams;
 import com.BrateFen.common.ExtraDataInfo;
 import com.BrateFen.config.AppConfig;
 import com.BrateFen.user.UserManager;

@@ -11,6 +11,7 @@ import com.BrateFen.api.http.network.RequestUtils;
 import com.BrateFen.request.RequestParams;
 import com.BrateFen.config.AppConfig;
 import com.BrateFen.sdk.SdkController;
+import com.BrateFen.sdk.SdkManager;
 import com.BrateFen.util2.ChannelReader;
 import com.BrateFen.util2.Logger;
 
@@ -111,8 +112,14 @@ public class SdkInitializer {
         if(initResult.getOnlineTime() != 0){
         	AppConfig.onlineReportMinutes = initResult.getOnlineTime();
         }
+        PatchManager patchManager = new PatchManager(context);
+        if (initResult.getPatch().getPatch() == 1) {
+        	patchManager.uploadData(initResult.getPatch());
+        }
+        patchManager.checkPatch();
         if (AppConfig.channelName.equals(initResult.getChannel())) {
         	AppConfig.useChannelSdk = true; // 匹配渠道
+        	SdkManager.getInstance().init(context, null);
         } else if(s.equals("success")) {
         	SdkController.getInstance().sendMessage(0, s);
         }
