@@ -108,6 +108,19 @@ public class PayRoutes {
                 "<form onsubmit=\"return false;\">卡号 <input name=\"card\"/> 手机 <input name=\"mobile\"/>"
                         + " <button type=\"submit\">确认支付</button></form>"));
 
+        server.pages.put("/Api/Pay/UnionPayNative/", new StandInServer.Page() {
+            @Override
+            public String html(Map<String, String> parts) throws StandInServer.Failure {
+                Order order = order(parts.get("orderId"));
+                if (order == null || !order.userCode.equals(parts.get("userCode")) || find(order.userCode, parts.get("card")) == null) {
+                    throw new StandInServer.Failure("订单或银行卡不存在");
+                }
+                return "<html><head><meta charset=\"utf-8\"/><title>银联支付</title></head><body><h3>银联支付</h3><p>"
+                        + order.subject + " ¥" + order.amount + "</p><p>银行卡 " + parts.get("card") + "</p>"
+                        + "<form onsubmit=\"return false;\">短信验证码 <input name=\"code\"/> <button type=\"submit\">确认支付</button></form>"
+                        + "</body></html>";
+            }
+        });
         server.routes.put("Pay/UnionPayCard", new StandInServer.Route() {
             @Override
             public JsonObject handle(JsonObject params, JsonObject body) throws StandInServer.Failure {

@@ -30,7 +30,7 @@ import javax.net.ssl.SSLContext;
  *   "Data" is the signed parameter JSON made by RequestUtils.sign;
  * - reply: {"Code":1, "Msg":"", "Data":"&lt;payload JSON&gt;"} on success, where the payload holds
  *   "Msg" and the fields of the DAO that the caller parses; {"Code":0, "Msg":"&lt;error&gt;"} on failure.
- * GET paths serve the files in {@link #files} (patch files, pay pages).
+ * GET paths serve the files in {@link #files} (patch files, pay pages) and the {@link #pages}.
  *
  * Key and certificate: stubs/standin.p12 (password "standin"), trusted by the app's JVM through
  * -Djavax.net.ssl.trustStore. Start in-process with {@link #start(int)} or as a process with
@@ -43,6 +43,11 @@ public class StandInServer {
         JsonObject handle(JsonObject params, JsonObject body) throws Failure;
     }
 
+    /** Answers the GET paths under one prefix with a page, from the path's key/value parts. */
+    public interface Page {
+        String html(Map<String, String> parts) throws Failure;
+    }
+
     public static class Failure extends Exception {
         public Failure(String message) {
             super(message);
@@ -51,6 +56,7 @@ public class StandInServer {
 
     public final Map<String, Route> routes = new HashMap<>();
     public final Map<String, byte[]> files = new HashMap<>();
+    public final Map<String, Page> pages = new HashMap<>();
     public final Accounts accounts = new Accounts();
     public final InitRoutes init;
     public final RoleRoutes role;
@@ -115,13 +121,13 @@ public class StandInServer {
             byte[] reply;
             String type = "application/json; charset=UTF-8";
             if ("GET".equals(exchange.getRequestMethod())) {
-                reply = files.get(path);
+                reply = files.containsKey(path) ? files.get(path) : page(path);
                 if (reply == null) {
                     exchange.sendResponseHeaders(404, -1);
                     exchange.close();
                     return;
                 }
-                type = path.endsWith(".html") ? "text/html; charset=UTF-8" : "application/octet-stream";
+                type = path.endsWith(".jar") ? "application/octet-stream" : "text/html; charset=UTF-8";
             } else {
                 reply = answer(path.replaceFirst("^/Api/", ""), read(exchange.getRequestBody())).toString().getBytes("UTF-8");
             }
@@ -151,6 +157,24 @@ public class StandInServer {
             envelope.addProperty("Msg", e.getMessage());
         }
         return envelope;
+    }
+
+    byte[] page(String path) throws IOException {
+        for (Map.Entry<String, Page> page : pages.entrySet()) {
+            if (path.startsWith(page.getKey())) {
+                String[] parts = path.substring(page.getKey().length()).split("/");
+                Map<String, String> values = new HashMap<>();
+                for (int i = 0; i + 1 < parts.length; i += 2) {
+                    values.put(parts[i], parts[i + 1]);
+                }
+                try {
+                    return page.getValue().html(values).getBytes("UTF-8");
+                } catch (Failure e) {
+                    return ("<html><body><p>" + e.getMessage() + "</p></body></html>").getBytes("UTF-8");
+                }
+            }
+        }
+        return null;
     }
 
     static String read(InputStream in) throws IOException {

@@ -176,6 +176,13 @@ public class ApiHost {
     }
 
     /**
+     * 当前使用的域名
+     */
+    public String getHost() {
+        return hosts.get(hostIndex/2);
+    }
+
+    /**
      * 按照规定的格式拼接构造 url
      */
     private String buildUrl(String host,String path){

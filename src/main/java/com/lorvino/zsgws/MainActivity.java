@@ -18,11 +18,15 @@ import com.BrateFen.util2.ResourceUtils;
 
 import org.cocos2dx.lua.AppActivity;
 
+import cn.sysazo.hotManager.HotCloudAdvM;
+import cn.sysazo.hotManager.HotCloudRunM;
+
 import java.util.Collections;
 
 /**
  * 接入示例：游戏的 Activity 把生命周期转给 Lgame，每个按钮调用一个接口。
  * 服务器地址取系统属性 lgame.host (host:port)，没有时用 ApiHost 的默认地址。
+ * 热云统计桥 (HotCloudAdvM / HotCloudRunM) 在游戏脚本调用它们的时机调用。
  */
 public class MainActivity extends AppActivity implements View.OnClickListener {
 
@@ -46,6 +50,10 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
             }
         });
         Lgame.onCreate(this);
+        new HotCloudAdvM(this);
+        new HotCloudRunM(this);
+        HotCloudAdvM.initReyunADVSDK("demo-track-key", "10001");
+        HotCloudRunM.initReyunRunSDK("demo-game-key", "10001");
     }
 
     @Override
@@ -67,7 +75,12 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
             Lgame.login(this, new LoginListener() {
                 @Override
                 public void loginSuccess(Object message) {
-                    toast("登录成功：" + ((LoginMessageInfo) message).getUserName());
+                    String account = ((LoginMessageInfo) message).getUserName();
+                    toast("登录成功：" + account);
+                    HotCloudAdvM.setRegisterWithAccountID(account);
+                    HotCloudAdvM.setLoginSuccessBusiness(account);
+                    HotCloudRunM.setRegisterWithAccountID(account, "normal", "1");
+                    HotCloudRunM.setLoginWithAccountID(account, "10", "1", "勇者");
                 }
 
                 @Override
@@ -78,7 +91,7 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
         } else if (id == ResourceUtils.getIdRes(this, "button3")) {
             PaymentInfo payment = new PaymentInfo();
             payment.setBillNo("bill" + System.currentTimeMillis());
-            payment.setProductId("gold60");
+            payment.setProductId("goods_6");
             payment.setServerId("1");
             payment.setServerName("一区");
             payment.setRoleId("r1");
@@ -86,6 +99,10 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
             payment.setLevel("10");
             payment.setExtraInfo("6");
             Lgame.payment(this, payment);
+            HotCloudAdvM.setPaymentStart(payment.getBillNo(), "sdk", "CNY", 6f);
+            HotCloudAdvM.setPayment(payment.getBillNo(), "sdk", "CNY", 6f);
+            HotCloudRunM.setPaymentStart(payment.getBillNo(), "sdk", "CNY", 6f, 60f, "gold60", "1");
+            HotCloudRunM.setPayment(payment.getBillNo(), "sdk", "CNY", 6f, 60f, "gold60", "1", "10");
         } else if (id == ResourceUtils.getIdRes(this, "button4")) {
             ExtraDataInfo role = new ExtraDataInfo();
             role.setScene_Id("enterServer");
@@ -96,12 +113,16 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
             role.setLevel("10");
             role.setUid("u1");
             Lgame.setExtraData(this, role);
+            HotCloudRunM.setEconomy("gold", "60", 6f);
+            HotCloudRunM.setQuest("q1", null, "main");
         } else if (id == ResourceUtils.getIdRes(this, "button5")) {
             Lgame.logout(this);
         } else if (id == ResourceUtils.getIdRes(this, "button6")) {
             Lgame.exit(this, new ExitListener() {
                 @Override
                 public void ExitSuccess(String msg) {
+                    HotCloudAdvM.exitSdk();
+                    HotCloudRunM.exitSdk();
                 }
 
                 @Override

@@ -38,7 +38,7 @@ public class BankCardTest extends PayTestBase {
 
         find(row, "union_item_layout").performClick();
         waitForFragment("payWeb");
-        assertEquals("https://apisdk.example/Api/Pay/UnionPayNative/userCode/" + user.userCode
+        assertEquals(server.url("/Api/Pay/UnionPayNative/userCode/") + user.userCode
                         + "/card/6222020200001234567/orderId/" + server.pay.orders.get(0).orderId,
                 shadowOf((WebView) view(screen, "webview")).getLastLoadedUrl());
     }

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.BrateFen.api.ApiHost;
 import com.BrateFen.api.dao.UnionCardDao;
 import com.BrateFen.api.dao.UnionInfoDao;
 import com.BrateFen.module.HostedFragment;
@@ -145,7 +146,8 @@ public class UnionInfoFragment extends HostedFragment implements View.OnClickLis
         String cardNumber = cards.get(position).getCardNumber();
         Bundle bundle = new Bundle();
         // The URL is built from user code, card number and order id as path parts.
-        bundle.putString("url", "https://apisdk.example/Api/Pay/UnionPayNative/userCode/"+userCode+"/card/" +
+        bundle.putString("url", ApiHost.HTTP_PREFIX + ApiHost.getInstance().getHost() + ApiHost.API_PATH
+                + "Pay/UnionPayNative/userCode/"+userCode+"/card/" +
                 cardNumber + "/orderId/" + orderId);
 
         // This list is left before the web page is pushed.
