@@ -18,7 +18,7 @@ public class InitRoutes {
     public String updateType = "0";
     public String updatePath = "";
     public String channel = "";
-    public int onlineMinutes = 0;
+    public int onlineMinutes = 5;
     public int patchVersion = 0;
     public final List<String> crashLogs = new ArrayList<>();
 
