@@ -1,20 +1,29 @@
 package com.BrateFen;
 
+import android.app.Application;
+import android.content.ComponentName;
+
 import com.BrateFen.api.ApiHost;
+import com.BrateFen.module.point.FloatViewService;
 import com.BrateFen.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * Base of the tests that reach the stand-in server: one server per test on a free port, and
- * ApiHost pointed at it, as the example does with -Dlgame.host.
+ * ApiHost pointed at it, as the example does with -Dlgame.host. The float ball's service that
+ * login starts is bound for real (Robolectric binds nothing by itself).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTest {
@@ -25,6 +34,9 @@ public abstract class StandInTest {
     public void startServer() throws Exception {
         server = StandInServer.start(0);
         ApiHost.getInstance().setHosts(Collections.singletonList(server.host()));
+        Application app = RuntimeEnvironment.getApplication();
+        FloatViewService service = Robolectric.buildService(FloatViewService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FloatViewService.class), service.onBind(null));
     }
 
     @After

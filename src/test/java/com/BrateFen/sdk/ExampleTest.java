@@ -1,7 +1,5 @@
 package com.BrateFen.sdk;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
@@ -12,7 +10,6 @@ import com.BrateFen.common.Lgame;
 import com.BrateFen.common.UserApiListenerInfo;
 import com.BrateFen.config.AppConfig;
 import com.BrateFen.module.point.FloatView;
-import com.BrateFen.module.point.FloatViewService;
 import com.BrateFen.standin.Accounts;
 import com.BrateFen.user.UserManager;
 import com.BrateFen.util2.ResourceUtils;
@@ -20,7 +17,6 @@ import com.google.gson.Gson;
 import com.lorvino.zsgws.MainActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadow.api.Shadow;
@@ -31,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the sdk tests: the example's activity, initialised against the stand-in by its init
@@ -56,7 +51,6 @@ abstract class ExampleTest extends StandInTest {
         UserManager.getInstance().logout();
         SdkController.isLoggedIn = false;
         ShadowToast.reset();
-        bindFloatService();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         click("button1");
@@ -64,13 +58,6 @@ abstract class ExampleTest extends StandInTest {
 
     protected void click(String button) {
         activity.findViewById(ResourceUtils.getIdRes(activity, button)).performClick();
-    }
-
-    /** The float ball's service, bound for real when login starts it (Robolectric binds nothing by itself). */
-    protected void bindFloatService() {
-        Application app = RuntimeEnvironment.getApplication();
-        FloatViewService service = Robolectric.buildService(FloatViewService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FloatViewService.class), service.onBind(null));
     }
 
     /** The float ball in the window manager, or null. */

@@ -2,7 +2,6 @@ package com.BrateFen.module.login;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -16,7 +15,6 @@ import com.BrateFen.common.LoginListener;
 import com.BrateFen.common.LoginMessageInfo;
 import com.BrateFen.config.AppConfig;
 import com.BrateFen.module.login.view.LoginFragment;
-import com.BrateFen.module.point.FloatViewService;
 import com.BrateFen.standin.Accounts;
 import com.BrateFen.user.UserManager;
 import com.BrateFen.util2.Md5Utils;
@@ -79,10 +77,7 @@ public abstract class LoginTestBase extends StandInTest {
             }
         });
         waitFor(() -> !init.isEmpty());
-        // Robolectric binds nothing by itself: the float ball's service, bound for real
         Application app = RuntimeEnvironment.getApplication();
-        FloatViewService service = Robolectric.buildService(FloatViewService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FloatViewService.class), service.onBind(null));
     }
 
     /** Lgame.login, then the LoginAcivity it started. */

@@ -2,7 +2,6 @@ package com.BrateFen.module.pay;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +14,6 @@ import com.BrateFen.common.InitListener;
 import com.BrateFen.common.Lgame;
 import com.BrateFen.common.PaymentInfo;
 import com.BrateFen.config.AppConfig;
-import com.BrateFen.module.point.FloatViewService;
 import com.BrateFen.module.user.fragment.account.BaseAccountActivity;
 import com.BrateFen.sdk.SdkController;
 import com.BrateFen.standin.Accounts;
@@ -65,10 +63,7 @@ public abstract class PayTestBase extends StandInTest {
             }
         });
         waitFor(() -> initDone[0]);
-        // Robolectric binds nothing by itself: the float ball's service that the login starts
         Application app = RuntimeEnvironment.getApplication();
-        FloatViewService service = Robolectric.buildService(FloatViewService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FloatViewService.class), service.onBind(null));
         user = server.accounts.create("player" + System.nanoTime() % 100000, "pw", "");
         LoginDao loginDao = new Gson().fromJson("{\"UserCode\":\"" + user.userCode + "\",\"UserName\":\""
                 + user.userName + "\",\"Mobile\":1,\"IDCard\":1,\"OneKey\":1}", LoginDao.class);

@@ -3,7 +3,6 @@ package com.BrateFen.module.point;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -87,9 +86,6 @@ public class FloatBallTest extends StandInTest {
             }
         });
         waitFor(() -> initDone[0]);
-        // Robolectric binds nothing by itself: the service that login starts, bound for real
-        FloatViewService service = Robolectric.buildService(FloatViewService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FloatViewService.class), service.onBind(null));
         Accounts.Account account = server.accounts.create("ball" + System.nanoTime() % 100000, "pwd", "");
         SdkController.getInstance().sendMessage(SdkController.MSG_LOGIN_RESULT, new Gson().fromJson("{\"UserCode\":\""
                 + account.userCode + "\",\"UserName\":\"" + account.userName + "\",\"Mobile\":1,\"IDCard\":1,\"OneKey\":1}", LoginDao.class));

@@ -2,7 +2,6 @@ package com.BrateFen.module.user;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
@@ -13,7 +12,6 @@ import com.BrateFen.api.dao.LoginDao;
 import com.BrateFen.common.InitListener;
 import com.BrateFen.common.Lgame;
 import com.BrateFen.config.AppConfig;
-import com.BrateFen.module.point.FloatViewService;
 import com.BrateFen.module.user.fragment.account.BaseAccountActivity;
 import com.BrateFen.sdk.SdkController;
 import com.BrateFen.standin.Accounts;
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * An initialised SDK with a stand-in user logged in as the login screens end a login
@@ -61,10 +58,7 @@ public abstract class AccountTestBase extends StandInTest {
             }
         });
         waitFor(() -> initDone[0]);
-        // Robolectric binds nothing by itself: the float ball's service that login starts
         Application app = RuntimeEnvironment.getApplication();
-        FloatViewService service = Robolectric.buildService(FloatViewService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FloatViewService.class), service.onBind(null));
     }
 
     static String salted(String password) {
