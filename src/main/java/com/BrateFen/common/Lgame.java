@@ -233,7 +233,7 @@ public class Lgame {
 		// The login state comes from whichever backend is active, so both modes are never
 		// consulted together.
 		if (AppConfig.useChannelSdk) {
-			return SdkManager.getInstance().isInitialized();
+			return SdkManager.getInstance().isLoggedIn();
 
 		} else {
 			return SdkController.getInstance().isUserLoggedIn();

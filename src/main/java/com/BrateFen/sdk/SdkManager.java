@@ -16,6 +16,7 @@ import com.BrateFen.common.ExitListener;
 import com.BrateFen.common.ExtraDataInfo;
 import com.BrateFen.common.UserApiListenerInfo;
 import com.BrateFen.config.AppConfig;
+import com.BrateFen.user.UserManager;
 
 import java.util.Map;
 
@@ -60,6 +61,10 @@ public class SdkManager {
         return true;
     }
 
+    public boolean isLoggedIn() {
+        return UserManager.getInstance().isLoggedIn();
+    }
+
     /**
      * Only keeps the context and shows a toast; body is not read here.
      */
@@ -102,6 +107,8 @@ public class SdkManager {
 
     public static void logout(Activity activity) {
         // Throws NullPointerException if setUserApiListener has not been called first.
+        UserManager.getInstance().logout();
+        SdkController.isLoggedIn = false;
         userApiListener.onLogout("exit");
     }
 

@@ -32,6 +32,13 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
 
     private static final String[] BUTTONS = {"button1", "button2", "button3", "button4", "button5", "button6"};
 
+    private final UserApiListenerInfo userListener = new UserApiListenerInfo() {
+        @Override
+        public void onLogout(Object userCode) {
+            toast("已注销");
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,12 +50,7 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
         for (String button : BUTTONS) {
             findViewById(ResourceUtils.getIdRes(this, button)).setOnClickListener(this);
         }
-        Lgame.setUserListener(new UserApiListenerInfo() {
-            @Override
-            public void onLogout(Object userCode) {
-                toast("已注销");
-            }
-        });
+        Lgame.setUserListener(userListener);
         Lgame.onCreate(this);
         new HotCloudAdvM(this);
         new HotCloudRunM(this);
@@ -77,6 +79,7 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
                 public void loginSuccess(Object message) {
                     String account = ((LoginMessageInfo) message).getUserName();
                     toast("登录成功：" + account);
+                    Lgame.setUserListener(userListener);
                     HotCloudAdvM.setRegisterWithAccountID(account);
                     HotCloudAdvM.setLoginSuccessBusiness(account);
                     HotCloudRunM.setRegisterWithAccountID(account, "normal", "1");

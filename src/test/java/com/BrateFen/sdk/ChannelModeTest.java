@@ -2,8 +2,6 @@ package com.BrateFen.sdk;
 
 import com.BrateFen.common.ExitListener;
 import com.BrateFen.common.Lgame;
-import com.BrateFen.common.LoginListener;
-import com.BrateFen.common.LoginMessageInfo;
 import com.BrateFen.config.AppConfig;
 
 import org.junit.After;
@@ -31,31 +29,24 @@ public class ChannelModeTest extends ExampleTest {
     @Test
     public void matchingChannelSwitchesLoginLogoutAndExitToTheChannelBackend() throws Exception {
         server.init.channel = "lgame";
+        SdkManager.setUserApiListener(null);                         // only the example hands it on
         startExample();
         waitFor(() -> AppConfig.useChannelSdk);
         settle();
         assertFalse(AppConfig.initSuccess);                          // no init callback in channel mode
         assertEquals("初始化成功！", ShadowToast.getTextOfLatestToast()); // SdkManager.init
-        Lgame.setUserListener(userListener);
+        assertFalse(Lgame.getLoginState());
 
-        Lgame.login(activity, new LoginListener() {
-            @Override
-            public void loginSuccess(Object message) {
-                calls.add("loginSuccess:" + ((LoginMessageInfo) message).getUserName());
-            }
-
-            @Override
-            public void fail(String msg) {
-                calls.add("fail:" + msg);
-            }
-        });
-        waitFor(() -> !calls.isEmpty());
-        assertEquals("[loginSuccess:fuse1]", calls.toString());
+        click("button2");                                            // the example's login
+        waitFor(() -> "登录成功：fuse1".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(server.accounts.byName.get("fuse1"));
         assertTrue(SdkController.isLoggedIn);
+        assertTrue(Lgame.getLoginState());
 
-        Lgame.logout(activity);
-        assertEquals("[loginSuccess:fuse1, onLogout:exit]", calls.toString());
+        click("button5");                                            // the example's logout
+        assertEquals("已注销", ShadowToast.getTextOfLatestToast());
+        assertFalse(Lgame.getLoginState());
+        assertFalse(SdkController.isLoggedIn);
 
         ShadowDialog.reset();
         ExitListener exitListener = new ExitListener() {
@@ -72,6 +63,6 @@ public class ChannelModeTest extends ExampleTest {
         Lgame.exit(activity, exitListener);
         assertNull(ShadowDialog.getLatestDialog());
         assertSame(exitListener, SdkManager.getInstance().exitListener);
-        assertEquals(2, calls.size());
+        assertTrue(calls.isEmpty());
     }
 }
