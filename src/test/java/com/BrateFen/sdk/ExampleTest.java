@@ -50,6 +50,7 @@ abstract class ExampleTest extends StandInTest {
         AppConfig.initSuccess = false;
         UserManager.getInstance().logout();
         SdkController.isLoggedIn = false;
+        SdkController.loginListener = null;   // an earlier test's example login would hand on its own logout listener
         ShadowToast.reset();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
