@@ -60,10 +60,10 @@ public class HotCloudRunM {
 		ReYunGame.setEconomy(str1, Integer.parseInt(str2), f);
 	}
 	/**
-	 * 任务统计 (任务状态固定上报为 QuestStatus.f)
+	 * 任务统计
 	 */
 	public static void setQuest(String str1 ,ReYunGame.QuestStatus status ,String str3){
-		ReYunGame.setQuest(str1, ReYunGame.QuestStatus.f , str3);
+		ReYunGame.setQuest(str1, status , str3);
 	}
 	
 	/**

@@ -193,7 +193,7 @@ public class ApiHost {
      * 获取下一个域名
      */
     public void nextHost() {
-        if (hostIndex/2 < hosts.size()-1) {
+        if (hostIndex + 1 < hosts.size() * 2) {
             hostIndex = hostIndex + 1;
         } else {
             // 回到第一个域名

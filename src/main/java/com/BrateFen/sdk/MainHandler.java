@@ -76,12 +76,12 @@ class MainHandler extends Handler {
                 case SdkController.MSG_LOGOUT:  //登出
                     try {
                         UserManager.getInstance().logout();
-                        // The listener is called before loggedOut and isLoggedIn are updated; if
-                        // it throws, the catch skips those updates and the session stop.
-                        SdkController.userApiListener.onLogout(msg.obj);
+                        // The login state is cleared and the session stopped before the listener
+                        // runs, so a missing or throwing listener still leaves the user logged out.
                         AppConfig.skipAutoLogin = true;
                         SdkController.isLoggedIn = false;
                         UserSessionManager.getInstance().stop();
+                        SdkController.userApiListener.onLogout(msg.obj);
                     } catch (Exception e) {
                     }
                     break;

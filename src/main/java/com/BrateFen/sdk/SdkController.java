@@ -304,6 +304,7 @@ public  class SdkController {
 
     public void registerShake(Activity activity){
         sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        if (shakeListener != null) sensorManager.unregisterListener(shakeListener);
         shakeListener = new ShakeSensorEventListener();
         sensorManager.registerListener(shakeListener,sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),SensorManager.SENSOR_DELAY_UI);
     }

@@ -27,6 +27,7 @@ public class SdkManager {
 
     Context context;
     ExitListener exitListener;
+    private final CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     private static UserApiListenerInfo userApiListener;
 
@@ -86,9 +87,7 @@ public class SdkManager {
     }
 
     private void postRequest(Context context, String time, String appId, String token, String appkey) {
-        // The subscription is added to a local composite that is then dropped, so nothing here
-        // ever unsubscribes the request.
-        CompositeSubscription compositeSubscription = new CompositeSubscription();
+        // The subscription is kept until onDestroy, which unsubscribes a request still pending.
         Map<String, Object> anyWords = RequestParams.tokenLoginParams(context, time, appId, token, appkey);
         String baseUrl = AppConfig.baseUrl;
         // The signing key is the base URL with the app key appended.
@@ -130,6 +129,7 @@ public class SdkManager {
     }
 
     public static void onDestroy(Activity activity) {
+        getInstance().compositeSubscription.clear();
     }
 
     public static void onNewIntent(Intent intent) {

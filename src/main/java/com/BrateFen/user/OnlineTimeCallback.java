@@ -26,7 +26,7 @@ class OnlineTimeCallback implements ResultCallback<String>{
         Logger.logInfo("在线时长接口请求成功  "+data);
         Gson gson=new Gson();
         OfflineDao dao=gson.fromJson(data,OfflineDao.class);
-        if(dao.getOffline()==1){
+        if(dao!=null && dao.getOffline()==1){
             SdkController.getInstance().sendMessage(6, "logout");
         }
     }

@@ -95,6 +95,7 @@ public class UserSessionManager {
 
     public void stop() {
         started = false;
+        subscriptions.clear();
         if (timer != null || heartbeatTask != null) {
             timer.cancel();
             timer = null;

@@ -1,7 +1,6 @@
 package com.BrateFen.user;
 
-import android.os.Environment;
-
+import com.BrateFen.common.LApplication;
 import com.BrateFen.util2.StringCodec;
 
 import java.io.BufferedReader;
@@ -17,11 +16,11 @@ import java.io.InputStreamReader;
  */
 public class UserStorage {
 	
-	private String directory = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Lgame/";
+	private String directory = LApplication.getAppContext().getFilesDir().getAbsolutePath() + "/Lgame/";
 	private String fileName = "User";
 
 	/**
-	 * Initialize a UserStorage in the Lgame directory under phone's external storage, creating it if missing.
+	 * Initialize a UserStorage in the Lgame directory under the app's private files, creating it if missing.
 	 */
 	public UserStorage() {
 		File file = new File(directory);
@@ -104,8 +103,11 @@ public class UserStorage {
 	private void writeContent(String fileName, String content)
 			throws IOException {
 		FileOutputStream fos = new FileOutputStream(fileName);
-		fos.write(content.getBytes());
-		fos.close();
+		try {
+			fos.write(content.getBytes());
+		} finally {
+			fos.close();
+		}
 	}
 
 }

@@ -18,18 +18,15 @@ public class AssetFileCopier {
      */
     public static void copyAsset(Context context, String filename, String dstpath) throws IOException {
         File f = new File(dstpath);
-        FileOutputStream os = new FileOutputStream(f);
-        InputStream is = context.getAssets().open(filename);
-
-        int read;
-        byte[] buffer = new byte[1024];
-        // read returns -1 only at end of stream, and may fill less than the buffer, so only read
-        // bytes are written.
-        while ( (read = is.read(buffer)) != -1) {
-            os.write(buffer, 0, read);
+        try (InputStream is = context.getAssets().open(filename);
+             FileOutputStream os = new FileOutputStream(f)) {
+            int read;
+            byte[] buffer = new byte[1024];
+            // read returns -1 only at end of stream, and may fill less than the buffer, so only read
+            // bytes are written.
+            while ( (read = is.read(buffer)) != -1) {
+                os.write(buffer, 0, read);
+            }
         }
-
-        is.close();
-        os.close();
     }
 }

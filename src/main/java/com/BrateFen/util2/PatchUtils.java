@@ -62,6 +62,7 @@ public class PatchUtils {
                 + "/Lgame/"
                 + System.currentTimeMillis() + ".png";
         File file = new File(path);
+        file.getParentFile().mkdirs();
         try {
             file.createNewFile();
         } catch (IOException e) {
@@ -72,6 +73,7 @@ public class PatchUtils {
             outputStream = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         // 保存Bitmap
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
@@ -113,6 +115,7 @@ public class PatchUtils {
                 + "/Lgame/"
                 + System.currentTimeMillis() + ".png";
         File file = new File(path);
+        file.getParentFile().mkdirs();
         try {
             file.createNewFile();
         } catch (IOException e) {
@@ -123,6 +126,7 @@ public class PatchUtils {
             outputStream = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         // 保存Bitmap
         b.compress(Bitmap.CompressFormat.PNG, 100, outputStream);

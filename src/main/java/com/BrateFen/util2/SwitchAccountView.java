@@ -67,6 +67,11 @@ public class SwitchAccountView {
 	 * @param duration
 	 */
 	public void showToast(String str, int duration){
+		if (toastMessage == null) {
+			toastMessage = new Toast(context);
+			toastMessage.setView(toastView);
+			toastMessage.setGravity(Gravity.TOP, 0, 0);
+		}
 		toastText.setText(str);
 		if (duration <= 0) {
 			toastMessage.setDuration(Toast.LENGTH_SHORT);
@@ -97,6 +102,11 @@ public class SwitchAccountView {
 	 * @param duration
 	 */
 	public void showDialog(int duration, View.OnClickListener onClickListener) {
+		if (dialogToast == null) {
+			dialogToast = new Toast(context);
+			dialogToast.setView(dialogView);
+			dialogToast.setGravity(Gravity.TOP, 0, 0);
+		}
 		changeAccountButton.setOnClickListener(onClickListener);
 		if (duration <= 0) {
 			dialogToast.setDuration(Toast.LENGTH_SHORT);

@@ -19,8 +19,8 @@ class AutoLoginClickListener implements View.OnClickListener {
         // skipped.
         if (v.getId() == ResourceUtils.getResourceId(dialog.context,
                 "l_dialog_switch_change_account", "id")) {
-            dialog.listener.onChangeAccount();
             dialog.accountSwitched = true;
+            dialog.listener.onChangeAccount();
             dialog.timer.dismissDialog();
         }
     }

@@ -12,7 +12,7 @@ import com.BrateFen.util2.SwitchAccountView;
 
 /**
  * Auto-login fires after 2 seconds unless the user switches account first; accountSwitched blocks
- * the pending login.
+ * the pending login, and once set (by a switch or by the auto-login) no further switch is reported.
  */
 public class AutoLoginDialog extends Dialog implements View.OnClickListener {
     Context context;
@@ -51,21 +51,21 @@ public class AutoLoginDialog extends Dialog implements View.OnClickListener {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        listener.onChangeAccount();
+        if (!accountSwitched) listener.onChangeAccount();
         accountSwitched = true;
         timer.dismissDialog();
     }
 
     @Override
     protected void onStop() {
-        // onStop also runs after a normal dismiss, so onChangeAccount can be called again after an
-        // earlier switch or back press.
+        // onStop also runs after a normal dismiss; it reports a switch only when neither a switch
+        // nor the auto-login has happened yet.
         super.onStop();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        listener.onChangeAccount();
+        if (!accountSwitched) listener.onChangeAccount();
         accountSwitched = true;
         timer.dismissDialog();
     }
@@ -79,8 +79,8 @@ public class AutoLoginDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == ResourceUtils.getResourceId(context, "l_dialog_switch_change_account", "id")) {
-            listener.onChangeAccount();
             accountSwitched = true;
+            listener.onChangeAccount();
             timer.dismissDialog();
         }
     }

@@ -17,6 +17,7 @@ class AutoLoginHandlerCallback implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         // The timeout does nothing if the account was already switched.
         if (!dialog.accountSwitched) {
+            dialog.accountSwitched = true;
             dialog.listener.onAutoLogin();
         }
         return false;

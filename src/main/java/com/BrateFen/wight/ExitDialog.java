@@ -42,9 +42,8 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
         cancelButton.setOnClickListener(this);
 
         Window window = getWindow();
-        // System-alert windows need the overlay permission on Android; without it, show() can
-        // fail.
-        window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        // An application window over the calling activity; it needs no overlay permission.
+        window.setType(WindowManager.LayoutParams.TYPE_APPLICATION);
         setCanceledOnTouchOutside(true);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // The fixed size is 230 by 180dp; at density 2.0 that is 460 by 360px.

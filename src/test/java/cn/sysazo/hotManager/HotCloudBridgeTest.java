@@ -55,7 +55,7 @@ public class HotCloudBridgeTest {
         HotCloudRunM.exitSdk();
         assertEquals(Arrays.asList("init run-key 10001 true", "register acc1 normal F 30 s1 ",
                 "login acc1 10 s1 勇者 F 30", "paymentStart bill1 alipay CNY 6.0 60.0 gold60 1",
-                "payment bill1 alipay CNY 6.0 60.0 gold60 1 10", "economy sword 2 120.0", "quest q1 f main", "exit"),
+                "payment bill1 alipay CNY 6.0 60.0 gold60 1 10", "economy sword 2 120.0", "quest q1 null main", "exit"),
                 ReYunGame.calls);
     }
 

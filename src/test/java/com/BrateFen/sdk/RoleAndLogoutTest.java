@@ -86,4 +86,16 @@ public class RoleAndLogoutTest extends ExampleTest {
         assertFalse(SdkController.isLoggedIn);
         assertTrue(AppConfig.skipAutoLogin);
     }
+
+    @Test
+    public void logoutWithoutAListenerStillEndsTheSession() throws Exception {
+        Lgame.setUserListener(null);
+        click("button4");
+        waitFor(() -> UserSessionManager.getInstance().isStarted());
+        click("button5");
+        settle();
+        assertFalse(Lgame.getLoginState());
+        assertFalse(SdkController.isLoggedIn);
+        assertFalse(UserSessionManager.getInstance().isStarted());
+    }
 }

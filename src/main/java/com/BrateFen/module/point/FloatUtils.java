@@ -89,9 +89,8 @@ class FloatUtils {
             HttpURLConnection conn;
             conn = (HttpURLConnection) httpUrl.openConnection();
             inStream = new BufferedInputStream(conn.getInputStream());
-            // The mark limit is what available() reports at this moment. If the bounds pass reads
-            // further than that, reset() throws and the method returns null.
-            inStream.mark(inStream.available());
+            // The mark limit covers the whole stream, so reset() after the bounds pass always works.
+            inStream.mark(Integer.MAX_VALUE);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(inStream, null, options);

@@ -142,7 +142,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         addView(createIconView(context));
         try {
             // On some versions this throws for lack of overlay permission. The failure is only
-            // logged, so the view can stay detached and later updateViewLayout calls may fail.
+            // logged, and the view stays detached; dismiss then skips its layout update.
             windowManager.addView(this, layoutParams);
         } catch (Exception e) {
             FloatUtils.log("7.1.1版本，权限不足 " + e);
@@ -470,7 +470,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
     public void dismiss() {
         resetIconSize();
         layoutParams.alpha = 1.0f;
-        windowManager.updateViewLayout(this, layoutParams);
+        if (getParent() != null) windowManager.updateViewLayout(this, layoutParams);
         shrinkAndHide();
         cancelRotate();
         // hideEnabled is cleared only if the strip was attached, so showHideView stays disabled

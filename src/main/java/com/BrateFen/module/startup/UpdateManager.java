@@ -66,6 +66,7 @@ public class UpdateManager {
 
     private void showNormalDialog(String content,String path,UpdateListener updateListener){
         if(content.equals("") || path.equals("")){
+            updateListener.onResult("success");
             return ;
         }
         if(normalDialog == null){

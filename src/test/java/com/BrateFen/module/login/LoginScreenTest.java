@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import com.BrateFen.user.LoginInfo;
 import com.BrateFen.user.NameValuePair;
 import com.BrateFen.user.UserManager;
 import com.BrateFen.util2.PrefsUtils;
+import com.BrateFen.util2.ResourceUtils;
+import com.BrateFen.util2.SwitchAccountView;
 import com.BrateFen.wight.AccountPopupEditText2;
 import com.BrateFen.wight.AutoLoginDialog;
 import com.BrateFen.wight.PhonePopupEditText2;
@@ -27,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -215,6 +220,7 @@ public class LoginScreenTest extends LoginTestBase {
         account("player01", "secret01");
         logInByPassword(openLogin(), "player01", "secret01");
         results.clear();
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Lgame/User").exists());
 
         LoginAcivity activity = openLogin();
         assertEquals(View.GONE, loginFragment(activity).getView().getVisibility());
@@ -258,6 +264,44 @@ public class LoginScreenTest extends LoginTestBase {
         assertEquals(View.VISIBLE, loginFragment(activity).getView().getVisibility());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(results.isEmpty());
+    }
+
+    @Test
+    public void autoLoginPromptReportsOneChoiceAndItsTimerShowsAgain() {
+        LoginAcivity activity = openLogin();
+        final List<String> choices = new ArrayList<>();
+        final AutoLoginDialog[] prompt = new AutoLoginDialog[1];
+        AutoLoginDialog.AutoLoginListener choice = new AutoLoginDialog.AutoLoginListener() {
+            @Override
+            public void onChangeAccount() {
+                choices.add("switch");
+                prompt[0].dismiss();
+            }
+
+            @Override
+            public void onAutoLogin() {
+                choices.add("auto");
+                prompt[0].dismiss();
+            }
+        };
+        int style = ResourceUtils.getStyleRes(activity, "L_MyDialog");
+        prompt[0] = new AutoLoginDialog(activity, style, choice);
+        prompt[0].show();
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        assertEquals("[auto]", choices.toString());
+        prompt[0] = new AutoLoginDialog(activity, style, choice);
+        prompt[0].show();
+        prompt[0].onBackPressed();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("[auto, switch]", choices.toString());
+
+        int shown = ShadowToast.shownToastCount();
+        SwitchAccountView timer = new SwitchAccountView(activity);
+        timer.dismissDialog();
+        timer.showDialog(2, null);
+        timer.cancelToast();
+        timer.showToast("已切换", 0);
+        assertEquals(shown + 2, ShadowToast.shownToastCount());
     }
 
     @Test

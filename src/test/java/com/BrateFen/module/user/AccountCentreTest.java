@@ -240,12 +240,13 @@ public class AccountCentreTest extends AccountTestBase {
         waitForToast("没有更多数据了");
 
         addOrder("P2000");
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 400, 0));
+        pullToRefresh(list);
         waitFor(() -> records(list) == 13);
         assertEquals("P2000", rowText(list, 0, "orderId"));
+        server.pay.orders.get(server.pay.orders.size() - 1).amount = "30";
+        pullToRefresh(list);
+        waitFor(() -> "30".equals(rowText(list, 0, "amount")));
+        assertEquals(13, records(list));
 
         android.view.View row = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
         row.findViewById(ResourceUtils.getIdRes(activity, "copyOrderId")).performClick();
@@ -279,6 +280,13 @@ public class AccountCentreTest extends AccountTestBase {
         order.amount = "6";
         order.time = "2024-01-01 10:00:00";
         server.pay.orders.add(order);
+    }
+
+    private static void pullToRefresh(ListView list) {
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 400, 0));
     }
 
     private static int records(ListView list) {

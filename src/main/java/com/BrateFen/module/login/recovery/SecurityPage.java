@@ -92,10 +92,10 @@ public class SecurityPage  extends BasePage{
 				if ("".equals(userName)) {
 					Toast.makeText(context, "请输入正确账户", Toast.LENGTH_SHORT).show();
 				} else {
-					// Questions are requested again whenever the typed name differs from the one
-					// the options were loaded for; otherwise the cached list is shown without a
-					// request.
-					if (options.size() < 0 || !loadedUser.equals(userName)) {
+					// Questions are requested again when none are loaded or the typed name differs
+					// from the one the options were loaded for; otherwise the cached list is shown
+					// without a request.
+					if (options.size() == 0 || !loadedUser.equals(userName)) {
 						listener.onQuestionRequest(userName);
 					} else {
 						popup.show();

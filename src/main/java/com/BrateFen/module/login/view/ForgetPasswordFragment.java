@@ -153,7 +153,7 @@ public class ForgetPasswordFragment extends TitledFragment
 
         if (!ValidateUtils.isValidPhone(phone)) {
             Toast.makeText(getActivity(), "手机号码格式有误", 1).show();
-        } else if (pwd.length() < 6) {
+        } else if (pwd.length() < 6 || pwd.length() > 20) {
             Toast.makeText(getActivity(), "密码需6~20位长度", 1).show();
         } else if (!pwd.equals(confirmPwd)) {
             Toast.makeText(getActivity(), "两次密码不一致", 1).show();

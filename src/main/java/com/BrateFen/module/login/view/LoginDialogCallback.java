@@ -26,7 +26,6 @@ class LoginDialogCallback implements AutoLoginDialog.AutoLoginListener {
             fragment.dialog.dismiss();
         fragment.codeType = "1";
         // 本地校验未通过时保留登录面板
-        if (fragment.performLogin())
-            fragment.rootView.setVisibility(View.GONE);
+        fragment.rootView.setVisibility(fragment.performLogin() ? View.GONE : View.VISIBLE);
     }
 }

@@ -74,7 +74,7 @@ public class OneKeyLoginFragment extends HostedFragment implements View.OnClickL
         Random random = new SecureRandom();
         String digits = new String();
         for (int i = 0; i < length; i++) {
-            int n = random.nextInt(9);
+            int n = random.nextInt(10);
             digits = digits + n;
         }
         return digits;

@@ -34,7 +34,7 @@ class PayWebClient extends WebViewClient {
                 fragment.startActivity(intent);
             }
         } else if (url.startsWith("weixin://") || url.startsWith("alipays://")
-                || url.startsWith("mailto://") || url.startsWith("tel://")) {
+                || url.startsWith("mailto:") || url.startsWith("tel:")) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);

@@ -109,6 +109,7 @@ public class WebFragment extends HostedFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        webView.destroy();
         context = null;
     }
 }

@@ -109,9 +109,9 @@ public class PayTypeAdapter extends BaseAdapter {
                     holder.selectIcon.setImageDrawable(context.getResources().getDrawable(ResourceUtils.getDrawableRes(context, "l_select_off")));
                 }
                 break;
-            // An unknown id leaves every view as it was, so a recycled row keeps the previous
-            // row's icon, texts and selection.
+            // An unknown id shows its own title; the other views keep what the row had before.
             default:
+                holder.title.setText(items.get(position).getValue());
                 break;
         }
         return convertView;

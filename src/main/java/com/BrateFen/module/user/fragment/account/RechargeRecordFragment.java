@@ -36,6 +36,7 @@ public class RechargeRecordFragment extends HostedFragment
 	 * The number of records requested. It starts at 10 and only grows.
 	 */
 	private int pageSize = 10;
+	private boolean loadingMore;
 	
 	public RechargeRecordFragment() {
 		new PageQueryPresenter(this);
@@ -82,6 +83,7 @@ public class RechargeRecordFragment extends HostedFragment
 	@Override
 	public void onRefresh() {
 		// Refresh reloads with the current pageSize, so rows already loaded by load-more are kept.
+		loadingMore = false;
 		presenter.loadRecords(getActivity(), pageSize);
 	}
 
@@ -90,6 +92,7 @@ public class RechargeRecordFragment extends HostedFragment
 		// Load-more asks again for the whole list with a larger size instead of the next page. For
 		// example, 10, then 15, then 20.
 		pageSize +=5;
+		loadingMore = true;
 		presenter.loadRecords(getActivity(),pageSize);
 	}
 
@@ -100,7 +103,7 @@ public class RechargeRecordFragment extends HostedFragment
 		listView.stopLoadMore();
 
 		//永远会多一条记录，所以需要对比两个的记录数量
-		if(records!=null && records.size()>0 && records.size()+1==models.size()){
+		if(loadingMore && records!=null && records.size()>0 && records.size()+1==models.size()){
 			Toast.makeText(getActivity(),"没有更多数据了",Toast.LENGTH_SHORT).show();
 		}else{
 			records.clear();
