@@ -3,7 +3,7 @@ package com.BrateFen.standin;
 import com.google.gson.JsonObject;
 
 /**
- * STAND-IN (part of {@link StandInServer}): the account centre: General/BindUser,
+ * Part of the stand-in {@link StandInServer}: the account centre: General/BindUser,
  * General/AccountPassword, General/BindMobile, General/UnbindMobile, General/RealName,
  * General/UserReal, on the shared {@link Accounts}. The user is the "userCode" parameter; an
  * unknown user, a wrong old password or a wrong SMS code fail with a message.

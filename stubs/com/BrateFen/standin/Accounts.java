@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * STAND-IN (part of {@link StandInServer}): the in-memory accounts and the SMS codes issued. No
+ * Part of the stand-in {@link StandInServer}: the in-memory accounts and the SMS codes issued. No
  * SMS is sent: the code is kept here so that a test or a run can type it or put it in the SMS
  * inbox.
  */

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * STAND-IN (part of {@link StandInServer}): Basic/Init and Basic/CrashLog. The fields are the
+ * Part of the stand-in {@link StandInServer}: Basic/Init and Basic/CrashLog. The fields are the
  * init answer; a test or a run sets them.
  */
 public class InitRoutes {

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * STAND-IN (part of {@link StandInServer}): sign-in, fast registration and account recovery:
+ * Part of the stand-in {@link StandInServer}: sign-in, fast registration and account recovery:
  * Basic/Login, Basic/CodeLogin, General/MobileCode, Basic/AccountRegister, General/FindAccount,
  * General/MobilePassword. Accounts live in {@link Accounts}, per device (the client's "udid").
  * No SMS is sent: the code issued stays in {@link Accounts#codes}. A code logs in once (codeType

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * STAND-IN (part of {@link StandInServer}): the pay paths. Orders are priced from goodsCode and
+ * Part of the stand-in {@link StandInServer}: the pay paths. Orders are priced from goodsCode and
  * stay unpaid: no money moves, and only a test's own call to {@link #markPaid} marks one paid.
  * Each channel's CodeUrl is a page on this server that links to the channel's app scheme
  * (alipays://, weixin://) or, for UnionPay, holds a plain card form that submits nowhere.

@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * STAND-IN (part of {@link StandInServer}): Basic/Role, Ajax/onlineReport and Basic/FuseLogin,
+ * Part of the stand-in {@link StandInServer}: Basic/Role, Ajax/onlineReport and Basic/FuseLogin,
  * plus the patch file that Basic/Init points at. The lists keep what the client sent; a test
  * sets {@link #offline} to make the server log the user out.
  */

@@ -21,9 +21,9 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * STAND-IN: the SDK backend, a billing and sign-in service that cannot be had here. A plain
- * HTTPS server on the JDK's HttpsServer with in-memory state, answering each path that a job
- * calls. Not the real service.
+ * Stand-in for the SDK backend, a billing and sign-in service: a plain HTTPS server on the JDK's
+ * HttpsServer with in-memory state, answering each path that the SDK calls. Not the real
+ * service.
  *
  * One envelope (BaseData) both ways:
  * - request: POST /Api/&lt;path&gt; with {"Gid", "Data", "Type":"cy", "Version"[, "Uid"]}, where

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * STAND-IN for the Reyun game-statistics SDK (ReYunGame), which is not served here. Only the
- * members that cn.sysazo.hotManager.HotCloudRunM calls; each call is kept in {@link #calls}
- * instead of being sent anywhere.
+ * Stand-in for the Reyun game-statistics SDK (ReYunGame): only the members that
+ * cn.sysazo.hotManager.HotCloudRunM calls; each call is kept in {@link #calls} instead of being
+ * sent anywhere.
  */
 public class ReYunGame {
 
@@ -18,34 +18,34 @@ public class ReYunGame {
 
     public static final List<String> calls = new ArrayList<>();
 
-    public static void initWithKeyAndChannelId(Context context, String arg2, String arg3) {
-        calls.add("init " + arg2 + " " + arg3 + " " + (context != null));
+    public static void initWithKeyAndChannelId(Context context, String appKey, String channelId) {
+        calls.add("init " + appKey + " " + channelId + " " + (context != null));
     }
 
-    public static void setRegisterWithAccountID(String arg1, String arg2, Gender arg3, String arg4, String arg5, String arg6) {
-        calls.add("register " + arg1 + " " + arg2 + " " + arg3 + " " + arg4 + " " + arg5 + " " + arg6);
+    public static void setRegisterWithAccountID(String accountId, String accountType, Gender gender, String age, String serverId, String campaignId) {
+        calls.add("register " + accountId + " " + accountType + " " + gender + " " + age + " " + serverId + " " + campaignId);
     }
 
-    public static void setLoginWithAccountID(String arg1, int arg2, String arg3, String arg4, Gender arg5, String arg6) {
-        calls.add("login " + arg1 + " " + arg2 + " " + arg3 + " " + arg4 + " " + arg5 + " " + arg6);
+    public static void setLoginWithAccountID(String accountId, int level, String serverId, String roleName, Gender gender, String age) {
+        calls.add("login " + accountId + " " + level + " " + serverId + " " + roleName + " " + gender + " " + age);
     }
 
-    public static void setPaymentStart(String arg1, String arg2, String arg3, float arg4, float arg5, String arg6, int arg7) {
-        calls.add("paymentStart " + arg1 + " " + arg2 + " " + arg3 + " " + arg4
-                + " " + arg5 + " " + arg6 + " " + arg7);
+    public static void setPaymentStart(String transactionId, String paymentType, String currencyType, float currencyAmount, float virtualCoinAmount, String iapName, int iapAmount) {
+        calls.add("paymentStart " + transactionId + " " + paymentType + " " + currencyType + " " + currencyAmount
+                + " " + virtualCoinAmount + " " + iapName + " " + iapAmount);
     }
 
-    public static void setPayment(String arg1, String arg2, String arg3, float arg4, float arg5, String arg6, int arg7, int arg8) {
-        calls.add("payment " + arg1 + " " + arg2 + " " + arg3 + " " + arg4
-                + " " + arg5 + " " + arg6 + " " + arg7 + " " + arg8);
+    public static void setPayment(String transactionId, String paymentType, String currencyType, float currencyAmount, float virtualCoinAmount, String iapName, int iapAmount, int level) {
+        calls.add("payment " + transactionId + " " + paymentType + " " + currencyType + " " + currencyAmount
+                + " " + virtualCoinAmount + " " + iapName + " " + iapAmount + " " + level);
     }
 
-    public static void setEconomy(String arg1, int arg2, float arg3) {
-        calls.add("economy " + arg1 + " " + arg2 + " " + arg3);
+    public static void setEconomy(String itemName, int itemAmount, float itemTotalPrice) {
+        calls.add("economy " + itemName + " " + itemAmount + " " + itemTotalPrice);
     }
 
-    public static void setQuest(String arg1, QuestStatus arg2, String arg3) {
-        calls.add("quest " + arg1 + " " + arg2 + " " + arg3);
+    public static void setQuest(String questId, QuestStatus questStatus, String questType) {
+        calls.add("quest " + questId + " " + questStatus + " " + questType);
     }
 
     public static void exitSdk() {

@@ -21,49 +21,49 @@ public class HotCloudAdvM {
 	
 	/**
 	 * ReYun 广告统计初始化 appkey渠道
-	 * @param str1
-	 * @param str2
+	 * @param appKey
+	 * @param channelId
 	 */
-	public static void initReyunADVSDK(String str1 ,String str2){
-		ReYunTrack.initWithKeyAndChannelId(con ,str1 ,str2) ;
+	public static void initReyunADVSDK(String appKey ,String channelId){
+		ReYunTrack.initWithKeyAndChannelId(con ,appKey ,channelId) ;
 	}
 	/**
 	 * 活动注册 玩家注册统计
-	 * @param str
+	 * @param accountId
 	 */
-	public static void setRegisterWithAccountID(String str)
+	public static void setRegisterWithAccountID(String accountId)
 	{
-		ReYunTrack.setRegisterWithAccountID(str);
+		ReYunTrack.setRegisterWithAccountID(accountId);
 	}
 	/**
 	 * 活动登陆业务后统计
-	 * @param str
+	 * @param accountId
 	 */
-	public static void setLoginSuccessBusiness(String str)
+	public static void setLoginSuccessBusiness(String accountId)
 	{
-		ReYunTrack.setLoginSuccessBusiness(str);
+		ReYunTrack.setLoginSuccessBusiness(accountId);
 	}
 	/**
 	 * 活动支付拉起时统计
-	 * @param str1
-	 * @param str2
-	 * @param str3
-	 * @param f
+	 * @param transactionId
+	 * @param paymentType
+	 * @param currencyType
+	 * @param currencyAmount
 	 */
-	public static void setPaymentStart(String str1 ,String str2 ,String str3 ,float f)
+	public static void setPaymentStart(String transactionId ,String paymentType ,String currencyType ,float currencyAmount)
 	{
-		ReYunTrack.setPaymentStart(str1 ,str2 ,str3 ,f);
+		ReYunTrack.setPaymentStart(transactionId ,paymentType ,currencyType ,currencyAmount);
 	}
 	/**
 	 * 活动支付成功时统计
-	 * @param str1
-	 * @param str2
-	 * @param str3
-	 * @param f
+	 * @param transactionId
+	 * @param paymentType
+	 * @param currencyType
+	 * @param currencyAmount
 	 */
-	public static void setPayment(String str1 ,String str2 ,String str3 ,float f)
+	public static void setPayment(String transactionId ,String paymentType ,String currencyType ,float currencyAmount)
 	{
-		ReYunTrack.setPayment(str1 ,str2 ,str3 ,f);
+		ReYunTrack.setPayment(transactionId ,paymentType ,currencyType ,currencyAmount);
 	}
 	/**
 	 * 注销sdk

@@ -21,49 +21,49 @@ public class HotCloudRunM {
 	 * @param str1
 	 * @param str2
 	 */
-	public static void initReyunRunSDK(String str1 ,String str2){
-		ReYunGame.initWithKeyAndChannelId(con, str1 ,str2) ;
+	public static void initReyunRunSDK(String appKey ,String channelId){
+		ReYunGame.initWithKeyAndChannelId(con, appKey ,channelId) ;
 	}
 	/**
 	 * 注册 玩家注册统计
 	 */
-	public static void setRegisterWithAccountID(String str1 ,String str2 ,String str3)
+	public static void setRegisterWithAccountID(String accountId ,String accountType ,String serverId)
 	{
 		//注册实例
-		ReYunGame.setRegisterWithAccountID(str1 ,str2 ,ReYunGame.Gender.F ,"30" ,str3 ,"");
+		ReYunGame.setRegisterWithAccountID(accountId ,accountType ,ReYunGame.Gender.F ,"30" ,serverId ,"");
 	}
 	
 	/**
 	 * 登陆统计
 	 */
-	public static void setLoginWithAccountID(String str1 ,String str2 ,String str3 ,String str4){
+	public static void setLoginWithAccountID(String accountId ,String level ,String serverId ,String roleName){
 		//登陆实例
-		ReYunGame.setLoginWithAccountID(str1 ,Integer.parseInt(str2) ,str3 ,str4 ,ReYunGame.Gender.F ,"30");
+		ReYunGame.setLoginWithAccountID(accountId ,Integer.parseInt(level) ,serverId ,roleName ,ReYunGame.Gender.F ,"30");
 	}
 
 	/**支付开始统计 
 	 */
-	public static void setPaymentStart(String str1 ,String str2 ,String str3, float f1,float f2,String str4,String str5 ){
-		ReYunGame.setPaymentStart(str1 ,str2 ,str3 ,f1,f2,str4, Integer.parseInt(str5));
+	public static void setPaymentStart(String transactionId ,String paymentType ,String currencyType, float currencyAmount,float virtualCoinAmount,String iapName,String iapAmount ){
+		ReYunGame.setPaymentStart(transactionId ,paymentType ,currencyType ,currencyAmount,virtualCoinAmount,iapName, Integer.parseInt(iapAmount));
 	}
 	
 	/**充值成功统计
 	 */
-	public static void setPayment(String str1 ,String str2 ,String str3 ,float f1,float f2,String str4,String str5 ,String str6) {
-		ReYunGame.setPayment(str1 ,str2 ,str3 ,f1,f2,str4, Integer.parseInt(str5) ,Integer.parseInt(str6));
+	public static void setPayment(String transactionId ,String paymentType ,String currencyType ,float currencyAmount,float virtualCoinAmount,String iapName,String iapAmount ,String level) {
+		ReYunGame.setPayment(transactionId ,paymentType ,currencyType ,currencyAmount,virtualCoinAmount,iapName, Integer.parseInt(iapAmount) ,Integer.parseInt(level));
 	}
 	
 	/**
 	 * 通货统计
 	 */
-	public static void setEconomy(String str1 ,String str2 ,float f){
-		ReYunGame.setEconomy(str1, Integer.parseInt(str2), f);
+	public static void setEconomy(String itemName ,String itemAmount ,float itemTotalPrice){
+		ReYunGame.setEconomy(itemName, Integer.parseInt(itemAmount), itemTotalPrice);
 	}
 	/**
 	 * 任务统计
 	 */
-	public static void setQuest(String str1 ,ReYunGame.QuestStatus status ,String str3){
-		ReYunGame.setQuest(str1, status , str3);
+	public static void setQuest(String questId ,ReYunGame.QuestStatus status ,String questType){
+		ReYunGame.setQuest(questId, status , questType);
 	}
 	
 	/**

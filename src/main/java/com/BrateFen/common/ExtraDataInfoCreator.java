@@ -14,8 +14,8 @@ final class ExtraDataInfoCreator implements
 	}
 
 	@Override
-	public ExtraDataInfo[] newArray(int paramInt) {
-		return newExtraDataArray(paramInt);
+	public ExtraDataInfo[] newArray(int size) {
+		return newExtraDataArray(size);
 	}
 
 	/**
@@ -43,7 +43,7 @@ final class ExtraDataInfoCreator implements
 	/**
 	 * Returns an array of nulls with the requested length.
 	 */
-	public ExtraDataInfo[] newExtraDataArray(int paramInt) {
-		return new ExtraDataInfo[paramInt];
+	public ExtraDataInfo[] newExtraDataArray(int size) {
+		return new ExtraDataInfo[size];
 	}
 }

@@ -56,8 +56,7 @@ public class Lgame {
 		if (AppConfig.useChannelSdk) {
 			SdkManager.getInstance().logout(activity);
 		} else {
-			// Code 6 is the logout message on the built-in path.
-			SdkController.getInstance().sendMessage(6, "logout");
+			SdkController.getInstance().sendMessage(SdkController.MSG_LOGOUT, "logout");
 		}
 	}
     /**

@@ -12,8 +12,8 @@ import java.lang.ref.WeakReference;
  * garbage-collected.
  */
 public class MessageHandler extends Handler {
-	public MessageHandler(TitledFragment activity) {
-		this.weakReference = new WeakReference<>(activity);
+	public MessageHandler(TitledFragment fragment) {
+		this.weakReference = new WeakReference<>(fragment);
 	}
 
 	private WeakReference<TitledFragment> weakReference;
@@ -21,10 +21,10 @@ public class MessageHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 2457) {
-			TitledFragment activity = weakReference.get();
+			TitledFragment fragment = weakReference.get();
 			// Ignored if the fragment is gone or there is no payload.
-			if (activity != null && msg.obj != null) {
-				activity.setTitle((String) msg.obj);
+			if (fragment != null && msg.obj != null) {
+				fragment.setTitle((String) msg.obj);
 			}
 		}
 	}

@@ -14,8 +14,8 @@ final class PaymentInfoCreator implements
 	}
 
 	@Override
-	public PaymentInfo[] newArray(int paramInt) {
-		return newPaymentInfoArray(paramInt);
+	public PaymentInfo[] newArray(int size) {
+		return newPaymentInfoArray(size);
 	}
 
 	/**
@@ -43,7 +43,7 @@ final class PaymentInfoCreator implements
 	/**
 	 * Returns an array of nulls with the requested length.
 	 */
-	public PaymentInfo[] newPaymentInfoArray(int paramInt) {
-		return new PaymentInfo[paramInt];
+	public PaymentInfo[] newPaymentInfoArray(int size) {
+		return new PaymentInfo[size];
 	}
 }

@@ -8,7 +8,7 @@ import com.BrateFen.sdk.SdkController;
 
 /**
  * Counts as a shake when accelerometer speed, sampled at most every 100 ms, exceeds
- * shakeThreshold; it then sends message 7.
+ * shakeThreshold; it then sends MSG_LOGOUT_CALLBACK.
  */
 public class ShakeSensorEventListener implements SensorEventListener {
 
@@ -20,7 +20,7 @@ public class ShakeSensorEventListener implements SensorEventListener {
 	float mLastZ;
 
 	@Override
-	public void onAccuracyChanged(Sensor arg0, int arg1) {
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
 	}
 
@@ -55,7 +55,7 @@ public class ShakeSensorEventListener implements SensorEventListener {
 						/ timeInterval * 10000);
 				// 达到速度阀值，发送消息
 				if (speed > shakeThreshold) {
-					SdkController.getInstance().sendMessage(7);
+					SdkController.getInstance().sendMessage(SdkController.MSG_LOGOUT_CALLBACK);
 				}
 				break;
 		}

@@ -357,8 +357,6 @@ public class RequestParams {
 	 * Same contents as commonParams.
 	 */
 	public static HashMap<String, Object> defaultParams(Context context) {
-		HashMap<String, Object> params = addDeviceParams(context, baseParams());
-
-		return params;
+		return addDeviceParams(context, baseParams());
 	}
 }

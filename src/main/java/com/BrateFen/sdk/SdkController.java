@@ -228,8 +228,7 @@ public  class SdkController {
     }
 
     public String getChannel(Activity activity) {
-        String channel = ChannelReader.readMetaData(activity, "hncyAgent");
-        return channel;
+        return ChannelReader.readMetaData(activity, "hncyAgent");
     }
 
     public String getVersion() {

@@ -30,7 +30,7 @@ class SdkResponseCallback implements ResultCallback<String> {
         Gson gson = new Gson();
         // Gson returns null for an empty or null body; MainHandler's instanceof check then drops
         // the message.
-        LoginDao loginDao = (LoginDao) gson.fromJson(jsonResponse, LoginDao.class);
+        LoginDao loginDao = gson.fromJson(jsonResponse, LoginDao.class);
         SdkController.getInstance().sendMessage(SdkController.MSG_LOGIN_RESULT, loginDao);
     }
 }

@@ -27,7 +27,7 @@ class OnlineTimeCallback implements ResultCallback<String>{
         Gson gson=new Gson();
         OfflineDao dao=gson.fromJson(data,OfflineDao.class);
         if(dao!=null && dao.getOffline()==1){
-            SdkController.getInstance().sendMessage(6, "logout");
+            SdkController.getInstance().sendMessage(SdkController.MSG_LOGOUT, "logout");
         }
     }
 

@@ -64,8 +64,7 @@ public class UserManager {
             if( userInfo.contains( ":" ) ) {
                 String[ ] texts = userInfo.split( ":" );
                 if( texts.length >= 3 ) {
-                    LoginInfo loginInfo  = new LoginInfo( texts[ 0 ] , texts[ 1 ]  ,texts[ 2 ] );
-                    return loginInfo;
+                    return new LoginInfo( texts[ 0 ] , texts[ 1 ]  ,texts[ 2 ] );
                 }
             }
         }

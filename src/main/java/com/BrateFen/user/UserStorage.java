@@ -100,9 +100,9 @@ public class UserStorage {
 	/**
 	 * 保存内容到本地
 	 */
-	private void writeContent(String fileName, String content)
+	private void writeContent(String filePath, String content)
 			throws IOException {
-		FileOutputStream fos = new FileOutputStream(fileName);
+		FileOutputStream fos = new FileOutputStream(filePath);
 		try {
 			fos.write(content.getBytes());
 		} finally {

@@ -99,12 +99,12 @@ public final class DeviceIdHelper {
 			Class<?> telephonyClass = Class.forName(telephonyManager.getClass()
 					.getName());
 			
-			Method getDeviceId1 = telephonyClass.getMethod(methodName,
+			Method getDeviceIdMethod = telephonyClass.getMethod(methodName,
 					int.class);
 			
-			Object object = getDeviceId1.invoke(telephonyManager, simId);
-			if (object != null) {
-				imei = object.toString();
+			Object result = getDeviceIdMethod.invoke(telephonyManager, simId);
+			if (result != null) {
+				imei = result.toString();
 			}
 		} catch (Exception e) {
 			// 反射有异常时，用于区分单双IMEI版的手机

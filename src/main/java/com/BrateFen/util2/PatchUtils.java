@@ -196,14 +196,14 @@ public class PatchUtils {
             if (patchFileExists(context)) {
                 deletePatchFile(context);
             }
-            File mFile = getPatchFile(context);
+            File patchFile = getPatchFile(context);
             byte[] buff = new byte[4096];
             int len = 0;
             InputStream is = null;
             FileOutputStream fos = null;
             try {
                 is = response.byteStream();
-                fos = new FileOutputStream(mFile);
+                fos = new FileOutputStream(patchFile);
                 while ((len = is.read(buff)) != -1) {
                     fos.write(buff, 0, len);
                 }

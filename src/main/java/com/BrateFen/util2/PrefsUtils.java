@@ -158,8 +158,8 @@ public class PrefsUtils {
 			// 将对象写入字节流
 			oos.writeObject(value);
 			// 将字节流转换成16进制字符串，再编码后保存
-			String base64Value = bytesToHex(baos.toByteArray());
-			editor.putString(key, StringCodec.encode(base64Value.getBytes()));
+			String hexValue = bytesToHex(baos.toByteArray());
+			editor.putString(key, StringCodec.encode(hexValue.getBytes()));
 			editor.commit();
 			
 		} catch (IOException e) {
@@ -178,16 +178,16 @@ public class PrefsUtils {
        else if (bytes.length == 0)   
            return "";   
    
-       StringBuffer md5str = new StringBuffer(bytes.length);   
+       StringBuffer hexBuilder = new StringBuffer(bytes.length);   
    
        // 把数组每一字节换成16进制连成字符串   
        for(int i = 0; i < bytes.length; i++) {   
-           String tmp = (Integer.toHexString(bytes[i] & 0XFF));   
-           if (tmp.length() < 2)   
-               md5str.append(0);   
-           md5str.append(tmp.toUpperCase());   
+           String hex = (Integer.toHexString(bytes[i] & 0XFF));   
+           if (hex.length() < 2)   
+               hexBuilder.append(0);   
+           hexBuilder.append(hex.toUpperCase());   
         }   
-       return md5str.toString();   
+       return hexBuilder.toString();   
    }  
 	
 	/**
@@ -224,31 +224,31 @@ public class PrefsUtils {
 	
 	/** 
 	    * 将表示16进制值的字符串转换为byte数组， 和bytesToHex 互为可逆的转换过程 
-	    * @param md5Str 16进制格式的字符串
+	    * @param hexStr 16进制格式的字符串
 	    * @return byte[]，格式错误时返回null 
 	    */  
-	   public static byte[] hexToBytes(String md5Str) {   
-	       md5Str = md5Str.toUpperCase().trim();   
-	       int mm = md5Str.length() % 2;   
+	   public static byte[] hexToBytes(String hexStr) {   
+	       hexStr = hexStr.toUpperCase().trim();   
+	       int mm = hexStr.length() % 2;   
 	       //bad 16进制格式的字符串    
 	       if (mm != 0) return null;   
 	         
-	       int byteLen = md5Str.length() / 2;    
+	       int byteLen = hexStr.length() / 2;    
 	       byte[] byteArray = new byte[byteLen];    
 	       int n = 0;   
-	       for (int i = 0; i < md5Str.length(); i++) {   
+	       for (int i = 0; i < hexStr.length(); i++) {   
 	         // 高4位
-	         if (md5Str.charAt(i) >= '0' && md5Str.charAt(i) <= '9')    
-	             n = (md5Str.charAt(i) - '0') * 16;    
-	            else if (md5Str.charAt(i) >= 'A' && md5Str.charAt(i) <= 'F')    
-	             n = (md5Str.charAt(i) - 'A' + 10) * 16;    
+	         if (hexStr.charAt(i) >= '0' && hexStr.charAt(i) <= '9')    
+	             n = (hexStr.charAt(i) - '0') * 16;    
+	            else if (hexStr.charAt(i) >= 'A' && hexStr.charAt(i) <= 'F')    
+	             n = (hexStr.charAt(i) - 'A' + 10) * 16;    
 	            else return null;   
 	           i++;   
 	           // 低4位
-	           if (md5Str.charAt(i) >= '0' && md5Str.charAt(i) <= '9')    
-	             n += (md5Str.charAt(i) - '0');    
-	            else if (md5Str.charAt(i) >= 'A' && md5Str.charAt(i) <= 'F')    
-	             n += (md5Str.charAt(i) - 'A' + 10);    
+	           if (hexStr.charAt(i) >= '0' && hexStr.charAt(i) <= '9')    
+	             n += (hexStr.charAt(i) - '0');    
+	            else if (hexStr.charAt(i) >= 'A' && hexStr.charAt(i) <= 'F')    
+	             n += (hexStr.charAt(i) - 'A' + 10);    
 	           else return null;   
 	           byteArray[i / 2] = (byte)n;    
 	       }   
@@ -274,13 +274,13 @@ public class PrefsUtils {
             return;
         @SuppressWarnings("unchecked")
 		List<NameValuePair> nvs = (List<NameValuePair>) getObject(ctx, KEY_SAVE_USERS);
-        boolean isExit = false;// 该用户是否是之前保存过的用户
+        boolean exists = false;// 该用户是否是之前保存过的用户
         if (nvs != null && nvs.size() > 0) {
             Iterator<NameValuePair> iterator = nvs.iterator();
             while (iterator.hasNext()) {
                 NameValuePair next = iterator.next();
                 if (next.getFirst().equals(userNameKey)) {
-                    isExit = true;
+                    exists = true;
                     // 保存新的密码
                     NameValuePair newPair = new NameValuePair(next.getFirst(), pwdValue);
                     nvs.remove(next);
@@ -293,7 +293,7 @@ public class PrefsUtils {
         } else {
             nvs = new ArrayList<NameValuePair>();
         }
-        if (!isExit) {
+        if (!exists) {
             nvs.add(new NameValuePair(userNameKey, pwdValue));
             // 对新提交过来的用户进行保存
             putObject(ctx, KEY_SAVE_USERS, nvs);
@@ -328,18 +328,18 @@ public class PrefsUtils {
             putObject(ctx, KEY_SAVE_USERS_OF_PHONE, nvs);
             return;
         }
-        boolean isExit = false;// 该用户是否是之前保存过的用户
+        boolean exists = false;// 该用户是否是之前保存过的用户
         if (nvs != null && nvs.size() > 0) {
             Iterator<NameValuePair> iterator = nvs.iterator();
             while (iterator.hasNext()) {
                 NameValuePair next = iterator.next();
                 if (next.getFirst().equals(phone)) {
-                    isExit = true;
+                    exists = true;
                     break;
                 }
             }
         }
-        if (!isExit) {
+        if (!exists) {
             nvs.add(new NameValuePair(phone, pwdValue));
             // 对新提交过来的用户进行保存
             putObject(ctx, KEY_SAVE_USERS_OF_PHONE, nvs);

@@ -18,7 +18,7 @@ class AccountDeleteCallback implements DialogHelper.DialogCallback {
 
     @Override
     public void onConfirm() {
-        // Removes only on confirm, matching both username and password.
+        // Removes only on confirm, matching the username.
         AccountPopupEditText2.removeRecordOf(listener.popup, usr, pwd);
     }
 }

@@ -18,7 +18,7 @@ class UserDeleteCallback implements DialogHelper.DialogCallback {
 
     @Override
     public void onConfirm() {
-        // Removal is matched on both username and password and runs only after the user confirms.
+        // Removal is matched on the username and runs only after the user confirms.
         RecordEditText.removeRecordOf(listener.popup, usr, pwd);
     }
 }

@@ -72,7 +72,7 @@ public class LoginAcivity extends BaseActivity implements FragmentHost {
             // through to the default handling.
             if (getLoginFragment() instanceof LoginFragment) {
                 // 通知用户取消登录
-                SdkController.getInstance().sendMessage(3, "用户取消");
+                SdkController.getInstance().sendMessage(SdkController.MSG_LOGIN_FAILURE, "用户取消");
             } else if (backPressHandler != null) {
                 // Returns true so the default handling does not also run. Without this, the
                 // activity would also close.

@@ -23,10 +23,10 @@ class PaymentCallback implements ResultCallback<String> {
     final Context context;
     final PaymentInfo info;
 
-    PaymentCallback(PaymentRequester owner, Context context, PaymentInfo i) {
+    PaymentCallback(PaymentRequester owner, Context context, PaymentInfo info) {
         this.owner = owner;
         this.context = context;
-        info = i;
+        this.info = info;
     }
 
     @Override

@@ -158,7 +158,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         // messages, not only the rotate one.
         cancelRotate();
         animationReady = true;
-        handler.sendEmptyMessageDelayed(rotateMessage, (long) 3 * 1000);
+        handler.sendEmptyMessageDelayed(rotateMessage, 3 * 1000);
     }
 
     private void cancelRotate() {
@@ -205,7 +205,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         iconContainer = (FrameLayout) view.findViewById(ResourceUtils.getIdRes(context, "l_fl_view"));
         iconImage = (ImageView) view.findViewById(ResourceUtils.getIdRes(context, "l_float_view_icon_imageView"));
         badge = new BadgeView(context, iconImage);
-        badge.setBadgePosition(2);
+        badge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
         badge.setTextSize(7f);
         badge.refresh();
         setIconGravity(onRightSide);
@@ -215,7 +215,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         return view;
     }
 
-    private void fetchPointsInfo() {
+    private void showFloatMenu() {
         animationReady = false;
         DialogHelper.showDialog(context, new HideDialogCallback(this));
     }
@@ -273,7 +273,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
                 // A tap with no drag opens the dialog and hides the icon, unless a dialog is
                 // already showing.
                 if (!(dragged || DialogHelper.isDialogShowing())) {
-                    fetchPointsInfo();
+                    showFloatMenu();
                     shrinkAndHide();
                 }
                 // This always runs, so the hide strip is removed on every release, not only after
@@ -346,10 +346,10 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         }
     }
 
-    public void checkHideThreshold(int param) {
+    public void checkHideThreshold(int y) {
         // A drop on the hide strip hides the icon and shows a confirmation dialog. It also sets
         // stepDelay to 8, which slows later slides to the edge.
-        if (param <= hideThreshold) {
+        if (y <= hideThreshold) {
             cancelRotate();
             if (DialogHelper.isDialogShowing()) {
                 DialogHelper.dismissDialog();
@@ -527,7 +527,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
     }
 
     final void sendLogoutEvent() {
-        SdkController.getInstance().sendMessage(6, "logout");
+        SdkController.getInstance().sendMessage(SdkController.MSG_LOGOUT, "logout");
     }
 
     public void destroy() {

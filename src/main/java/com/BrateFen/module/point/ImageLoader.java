@@ -191,8 +191,7 @@ class ImageLoader
 
 		ImageSizer.ImageSize imageSize = ImageSizer.computeTargetSize(imageView);
 		
-		Bitmap bitmap = decodeSampledBitmap(url, imageSize.width, imageSize.height);
-		return bitmap;
+		return decodeSampledBitmap(url, imageSize.width, imageSize.height);
 	}
     
     /**
@@ -285,9 +284,7 @@ class ImageLoader
 		opts.inSampleSize = ImageSizer.calculateInSampleSize(opts, width, height);
 		opts.inJustDecodeBounds = false;
 
-		Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
-
-		return bitmap;
+		return BitmapFactory.decodeFile(path, opts);
 	}
 
     /**

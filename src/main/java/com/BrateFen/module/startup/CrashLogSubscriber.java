@@ -31,7 +31,7 @@ class CrashLogSubscriber extends Subscriber{
 
 	@Override
 	public void onNext(Object t) {
-		onUploaded(((String) t));
+		onUploaded((String) t);
 	}
     
     public void onUploaded(String result){

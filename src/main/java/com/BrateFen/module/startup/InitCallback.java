@@ -33,7 +33,7 @@ class InitCallback implements ResultCallback<String>{
 	public void onFailure(String msg) {
 		
 		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-		SdkController.getInstance().sendMessage(1, msg);
+		SdkController.getInstance().sendMessage(SdkController.MSG_INIT_FAILURE, msg);
 
 	}
 
@@ -60,7 +60,7 @@ class InitCallback implements ResultCallback<String>{
 			}
 			
 		} else {
-			SdkController.getInstance().sendMessage(1, result);
+			SdkController.getInstance().sendMessage(SdkController.MSG_INIT_FAILURE, result);
 		}
 	}
 

@@ -9,9 +9,9 @@ class NoticeDialogClickListener implements UpdateDialog.UpdateClickListener{
       final UpdateManager outer;
       final String url;
       
-      NoticeDialogClickListener(UpdateManager update,String path){
+      NoticeDialogClickListener(UpdateManager manager,String path){
     	  super();
-    	  outer = update;
+    	  outer = manager;
     	  url = path;
       }
 

@@ -33,8 +33,7 @@ public class PatchManager {
     public void checkPatch(){
         // 要先检查本地文件存不存在 patch文件
         if(PatchUtils.patchFileExists(context)){
-            String sdkVersion = null;
-            sdkVersion = PrefsUtils.getString2(context, "PATCH_SDK_VERSION", "0");
+            String sdkVersion = PrefsUtils.getString2(context, "PATCH_SDK_VERSION", "0");
             try {
                 if(! "2.3".equals(sdkVersion)){  // sdk版本不一致时删除旧版本的补丁
                     PatchUtils.deletePatchFile(context);

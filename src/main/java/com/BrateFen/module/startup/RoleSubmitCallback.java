@@ -10,8 +10,8 @@ class  RoleSubmitCallback implements ResultCallback<String>{
         submitter = roleSubmitter;
     }    
 	@Override
-	public void onSuccess(String t) {
-		Logger.logInfo("提交角色信息  === "+t);
+	public void onSuccess(String result) {
+		Logger.logInfo("提交角色信息  === "+result);
 		
 	}
 

@@ -24,11 +24,11 @@ public class RoleSubmitter {
         subscriptions = new CompositeSubscription();
     }
     
-    public void submitRoleInfo(Context context , ExtraDataInfo roleResult){
-        UserManager.getInstance().getCurrentUser().setUid(roleResult.getUid());
+    public void submitRoleInfo(Context context , ExtraDataInfo roleInfo){
+        UserManager.getInstance().getCurrentUser().setUid(roleInfo.getUid());
         String uid = UserManager.getInstance().getCurrentUser().getUid();
-        String url = RequestUtils.sign(RequestParams.roleInfoParams(context,roleResult,uid), AppConfig.roleUrl+AppConfig.appKey);
-        Subscription subscription = ApiClient.getInstance().requestType15(url, uid, new LoadingSubscriber<String>(false, context, new RoleSubmitCallback(this)));
+        String data = RequestUtils.sign(RequestParams.roleInfoParams(context,roleInfo,uid), AppConfig.roleUrl+AppConfig.appKey);
+        Subscription subscription = ApiClient.getInstance().requestType15(data, uid, new LoadingSubscriber<String>(false, context, new RoleSubmitCallback(this)));
         subscriptions.add(subscription);
     }
     

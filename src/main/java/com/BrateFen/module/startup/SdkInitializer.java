@@ -57,23 +57,23 @@ public class SdkInitializer {
      * 发起初始化请求
      */
     private void requestInit(Context context){
-        String url = RequestUtils.sign(RequestParams.commonParams(context) , AppConfig.initUrl+AppConfig.appKey);
-        Subscription subscription = ApiClient.getInstance().requestType1(url , new LoadingSubscriber<String>(false , context , new InitCallback(this, context)));
+        String data = RequestUtils.sign(RequestParams.commonParams(context) , AppConfig.initUrl+AppConfig.appKey);
+        Subscription subscription = ApiClient.getInstance().requestType1(data , new LoadingSubscriber<String>(false , context , new InitCallback(this, context)));
         subscriptions.add(subscription);  
     }
     
     final void uploadCrashLog() {
         // 检查是否有闪退日志并上传的实现
         
-         String dir = Environment.getExternalStorageDirectory().getAbsolutePath()+"/Lgame/crash_log_"+"file_name"+".log";
-         File dirFile = new File(dir);
-         if (dirFile.exists()) {
+         String logPath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/Lgame/crash_log_"+"file_name"+".log";
+         File logFile = new File(logPath);
+         if (logFile.exists()) {
             String fileString = null;
             DataInputStream dis = null;
             try {
-                dis = new DataInputStream(new FileInputStream(dirFile.getAbsolutePath()));
+                dis = new DataInputStream(new FileInputStream(logFile.getAbsolutePath()));
                 try {
-                    long len = dirFile.length();
+                    long len = logFile.length();
                     if (len > Integer.MAX_VALUE)
                         throw new IOException("日志文件内容太长");
                     byte[] info = new byte[(int) len];
@@ -87,8 +87,8 @@ public class SdkInitializer {
             }
             if (!TextUtils.isEmpty(fileString)) {
                 Logger.logInfo("奔溃日志内容 start ： " + "\n" + fileString + "\n" + "  奔溃日志"+"  end." );
-                String url = RequestUtils.sign(RequestParams.logParams(context,fileString), AppConfig.initUrl+AppConfig.appKey);
-                Subscription subscription = ApiClient.getInstance().requestType23(url, new CrashLogSubscriber(this, dirFile));
+                String data = RequestUtils.sign(RequestParams.logParams(context,fileString), AppConfig.initUrl+AppConfig.appKey);
+                Subscription subscription = ApiClient.getInstance().requestType23(data, new CrashLogSubscriber(this, logFile));
                 CompositeSubscription subscriptions = new CompositeSubscription();
                 subscriptions.add(subscription);
             }
@@ -98,7 +98,7 @@ public class SdkInitializer {
  
     
   
-    void handleInitResult(InitDao initResult, String s) {
+    void handleInitResult(InitDao initResult, String updateResult) {
         // 处理初始化成功返回的状态值
         Logger.logInfo("初始化成功  === "+initResult.toString());
        /**
@@ -120,8 +120,8 @@ public class SdkInitializer {
         if (AppConfig.channelName.equals(initResult.getChannel())) {
         	AppConfig.useChannelSdk = true; // 匹配渠道
         	SdkManager.getInstance().init(context, null);
-        } else if(s.equals("success")) {
-        	SdkController.getInstance().sendMessage(0, s);
+        } else if(updateResult.equals("success")) {
+        	SdkController.getInstance().sendMessage(SdkController.MSG_INIT_SUCCESS, updateResult);
         }
     	
 

@@ -10,10 +10,10 @@ class UpdateDialogClickListener implements UpdateDialog.UpdateClickListener{
 	final String url;
 	final UpdateManager.UpdateListener listener;
 	
-	UpdateDialogClickListener(UpdateManager manager,String uRL,UpdateManager.UpdateListener updateListener){
+	UpdateDialogClickListener(UpdateManager manager,String path,UpdateManager.UpdateListener updateListener){
 		super();
 		outer = manager;
-		url = uRL;
+		url = path;
 		listener = updateListener;
 		
 	}

@@ -75,12 +75,12 @@ public class UpdateManager {
         if (!normalDialog.isShowing()) {
             normalDialog.setCancelable(false);  //防止关闭页面
             normalDialog.show();
-            Window mWindow = normalDialog.getWindow();
-            WindowManager.LayoutParams mParams = mWindow.getAttributes();
-            mParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-            mParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-            mParams.dimAmount = 0.2f;
-            mWindow.setAttributes(mParams);
+            Window window = normalDialog.getWindow();
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
+            params.dimAmount = 0.2f;
+            window.setAttributes(params);
         }
     }
 
@@ -94,12 +94,12 @@ public class UpdateManager {
         if (!forceDialog.isShowing()) {
             forceDialog.setCancelable(false);  //防止关闭页面
             forceDialog.show();
-            Window mWindow = forceDialog.getWindow();
-            WindowManager.LayoutParams mParams = mWindow.getAttributes();
-            mParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-            mParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-            mParams.dimAmount = 0.2f;
-            mWindow.setAttributes(mParams);
+            Window window = forceDialog.getWindow();
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
+            params.dimAmount = 0.2f;
+            window.setAttributes(params);
         }
     }
 

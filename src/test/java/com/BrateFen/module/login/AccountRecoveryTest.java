@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * "Forgot password" on the login screen: BaseAccountActivity (showingType 4) → FindBackFragment,
- * find this device's accounts and reset a password by phone (issue 3, job 7).
+ * find this device's accounts and reset a password by phone.
  */
 public class AccountRecoveryTest extends LoginTestBase {
 

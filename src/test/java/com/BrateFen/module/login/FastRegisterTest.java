@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Fast registration from the login screen's entry: OneKeyLoginFragment (issue 3, job 6).
+ * Fast registration from the login screen's entry: OneKeyLoginFragment.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FastRegisterTest extends LoginTestBase {

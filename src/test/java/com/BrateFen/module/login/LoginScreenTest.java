@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The login screen from Lgame.login: account and phone login, SMS autofill, mode switch, cancel
- * and the auto-login prompt (issue 3, jobs 1-4).
+ * and the auto-login prompt.
  */
 public class LoginScreenTest extends LoginTestBase {
 

@@ -1,7 +1,6 @@
 package com.BrateFen.module.login;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -77,7 +76,6 @@ public abstract class LoginTestBase extends StandInTest {
             }
         });
         waitFor(() -> !init.isEmpty());
-        Application app = RuntimeEnvironment.getApplication();
     }
 
     /** Lgame.login, then the LoginAcivity it started. */

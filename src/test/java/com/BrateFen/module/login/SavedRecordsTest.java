@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The saved records behind the drop-down of both login inputs: pick, delete after the confirm
- * dialog, clear (issue 3, job 5).
+ * dialog, clear.
  */
 public class SavedRecordsTest extends LoginTestBase {
 

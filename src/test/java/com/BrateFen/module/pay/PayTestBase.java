@@ -1,7 +1,6 @@
 package com.BrateFen.module.pay;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -23,7 +22,6 @@ import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,7 +61,6 @@ public abstract class PayTestBase extends StandInTest {
             }
         });
         waitFor(() -> initDone[0]);
-        Application app = RuntimeEnvironment.getApplication();
         user = server.accounts.create("player" + System.nanoTime() % 100000, "pw", "");
         LoginDao loginDao = new Gson().fromJson("{\"UserCode\":\"" + user.userCode + "\",\"UserName\":\""
                 + user.userName + "\",\"Mobile\":1,\"IDCard\":1,\"OneKey\":1}", LoginDao.class);

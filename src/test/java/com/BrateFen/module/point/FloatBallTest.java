@@ -10,7 +10,6 @@ import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.BrateFen.StandInTest;
@@ -100,7 +99,7 @@ public class FloatBallTest extends StandInTest {
 
     private void touch(int action, int x, int y) {
         long now = SystemClock.uptimeMillis();
-        ((ViewGroup) ball).getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        ball.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     private void drag(int toX, int toY) {
@@ -133,7 +132,7 @@ public class FloatBallTest extends StandInTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Job 1: shown after login; dragged, it snaps to the nearer edge; idle, it tucks half away; onPause and the exit dialog hide it. */
+    /** Shown after login; dragged, it snaps to the nearer edge; idle, it tucks half away; onPause and the exit dialog hide it. */
     @Test
     public void ballDragsSnapsTucksAndHides() throws Exception {
         assertNotNull(ball);
@@ -170,7 +169,7 @@ public class FloatBallTest extends StandInTest {
         assertEquals(View.VISIBLE, ball.getVisibility());
     }
 
-    /** Job 2: a tap opens the float menu; account, customer service and exit do their jobs and closing brings the ball back. */
+    /** A tap opens the float menu; account, customer service and exit do their jobs and closing brings the ball back. */
     @Test
     public void menuOpensAccountServiceAndLogout() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -196,7 +195,7 @@ public class FloatBallTest extends StandInTest {
         assertEquals("[logout]", logouts.toString());   // UserApiListenerInfo.onLogout
     }
 
-    /** Job 3: a drop on the top strip asks to hide; cancel brings it back, hide keeps it hidden until a shake. */
+    /** A drop on the top strip asks to hide; cancel brings it back, hide keeps it hidden until a shake. */
     @Test
     public void dropOnTopStripHidesUntilShake() throws Exception {
         drag(100, ball.hideThreshold);                      // window y at the threshold: hides

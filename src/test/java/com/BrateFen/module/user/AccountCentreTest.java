@@ -84,7 +84,7 @@ public class AccountCentreTest extends AccountTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Job 4: the centre shows what login stored; the user ID row copies it. */
+    /** The centre shows what login stored; the user ID row copies it. */
     @Test
     public void showsLoginStateAndCopiesUserId() {
         logIn("13800000001", "110101199001011234");
@@ -103,7 +103,7 @@ public class AccountCentreTest extends AccountTestBase {
         assertEquals("用户ID复制成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 4, change account: BindUser renames the account; a taken name fails with the server's message. */
+    /** Change account: BindUser renames the account; a taken name fails with the server's message. */
     @Test
     public void changeAccount() throws Exception {
         server.accounts.create("taken", "x", "");
@@ -124,7 +124,7 @@ public class AccountCentreTest extends AccountTestBase {
         assertEquals("renamed", UserManager.getInstance().getCurrentUser().getUserId());
     }
 
-    /** Job 4, password menu: with the old password (AccountPassword), and by phone (MobileCode + MobilePassword, SMS autofill). */
+    /** Password menu: with the old password (AccountPassword), and by phone (MobileCode + MobilePassword, SMS autofill). */
     @Test
     public void changePasswordByOldPasswordAndByPhone() throws Exception {
         logIn("13800000002", "");
@@ -160,7 +160,7 @@ public class AccountCentreTest extends AccountTestBase {
         assertEquals(salted("phonepw1"), user.password);
     }
 
-    /** Job 4, bind phone (MobileCode + BindMobile, wrong code fails) and unbind (UnbindMobile); the centre follows. */
+    /** Bind phone (MobileCode + BindMobile, wrong code fails) and unbind (UnbindMobile); the centre follows. */
     @Test
     public void bindThenUnbindPhone() throws Exception {
         Robolectric.setupContentProvider(SmsInbox.class, "sms");
@@ -195,7 +195,7 @@ public class AccountCentreTest extends AccountTestBase {
         assertEquals("绑定手机", text("l_account_base_bind_phone_tip"));
     }
 
-    /** Job 4, real name: UserReal rejects a bad ID and takes a good one; RealName then locks the form. */
+    /** Real name: UserReal rejects a bad ID and takes a good one; RealName then locks the form. */
     @Test
     public void realNameSubmitThenCheck() throws Exception {
         logIn("", "");
@@ -221,7 +221,7 @@ public class AccountCentreTest extends AccountTestBase {
         assertFalse(view("l_real_name_ensure").isShown());
     }
 
-    /** Job 4, recharge records (Pay/Log): 10 first, load more adds 5, the end toasts, pull to refresh reloads, copy order id. */
+    /** Recharge records (Pay/Log): 10 first, load more adds 5, the end toasts, pull to refresh reloads, copy order id. */
     @Test
     public void rechargeRecordsPageRefreshAndCopy() throws Exception {
         logIn("", "");
@@ -255,7 +255,7 @@ public class AccountCentreTest extends AccountTestBase {
         assertEquals("订单号复制成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 6: title back returns one page, the back key on a root page and the close button finish. */
+    /** Title back returns one page, the back key on a root page and the close button finish. */
     @Test
     public void titleBackCloseAndBackKey() {
         logIn("", "");

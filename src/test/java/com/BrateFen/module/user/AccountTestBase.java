@@ -1,7 +1,6 @@
 package com.BrateFen.module.user;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
@@ -22,7 +21,6 @@ import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -58,7 +56,6 @@ public abstract class AccountTestBase extends StandInTest {
             }
         });
         waitFor(() -> initDone[0]);
-        Application app = RuntimeEnvironment.getApplication();
     }
 
     static String salted(String password) {

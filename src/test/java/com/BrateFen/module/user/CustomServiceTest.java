@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: customer service (showingType 3) with the numbers from init; each row acts after its
+ * Customer service (showingType 3) with the numbers from init; each row acts after its
  * confirm dialog.
  */
 public class CustomServiceTest extends AccountTestBase {

@@ -11,8 +11,8 @@ import java.util.List;
 class FindAccountCallback implements ResultCallback<String> {
     final ForgetAccountPresenter presenter;
 
-    FindAccountCallback(ForgetAccountPresenter forgetAccountPRESETER){
-        this.presenter=forgetAccountPRESETER;
+    FindAccountCallback(ForgetAccountPresenter presenter){
+        this.presenter=presenter;
     }
     @Override
     public void onFailure(String message) {

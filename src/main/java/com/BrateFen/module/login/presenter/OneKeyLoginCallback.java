@@ -6,12 +6,12 @@ import com.google.gson.Gson;
 
 class OneKeyLoginCallback implements ResultCallback<String> {
 
-    final String account;
+    final String password;
     final OneKeyLoginPresenterImpl presenter;
 
-    OneKeyLoginCallback(OneKeyLoginPresenterImpl onekeyLoginPresenter, String account) {
-        this.presenter =onekeyLoginPresenter;
-        this.account = account;
+    OneKeyLoginCallback(OneKeyLoginPresenterImpl presenter, String password) {
+        this.presenter =presenter;
+        this.password = password;
     }
 
     @Override
@@ -23,7 +23,7 @@ class OneKeyLoginCallback implements ResultCallback<String> {
     public void onSuccess(String result) {
         LoginDao loginDao = new Gson().fromJson(result, LoginDao.class);
 
-         loginDao.setPassword(account);
+         loginDao.setPassword(password);
         presenter.view.onQuickLoginSuccess(loginDao);
     }
 }

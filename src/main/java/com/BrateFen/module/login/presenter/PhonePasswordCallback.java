@@ -6,12 +6,12 @@ import com.google.gson.Gson;
 
 class PhonePasswordCallback implements ResultCallback<String> {
 
-    final String account;
+    final String password;
     final LoginPresenter presenter;
 
-    PhonePasswordCallback(LoginPresenter loginPRESETER, String account) {
-        this.presenter =loginPRESETER;
-        this.account = account;
+    PhonePasswordCallback(LoginPresenter presenter, String password) {
+        this.presenter =presenter;
+        this.password = password;
     }
 
     @Override
@@ -23,7 +23,7 @@ class PhonePasswordCallback implements ResultCallback<String> {
     public void onSuccess(String result) {
         LoginDao loginDao = new Gson().fromJson(result, LoginDao.class);
 
-         loginDao.setPassword(account);
+         loginDao.setPassword(password);
         presenter.view.onLoginSuccess(loginDao);
     }
 }

@@ -7,11 +7,11 @@ import com.google.gson.Gson;
 class PhoneRegisterCallback implements ResultCallback<String> {
 
     final LoginPresenter presenter;
-    final String account;
+    final String code;
 
-    PhoneRegisterCallback(LoginPresenter loginPRESETER, String account) {
-        this.presenter=loginPRESETER;
-        this.account=account;
+    PhoneRegisterCallback(LoginPresenter presenter, String code) {
+        this.presenter=presenter;
+        this.code=code;
     }
 
     @Override
@@ -23,7 +23,7 @@ class PhoneRegisterCallback implements ResultCallback<String> {
     public void onSuccess(String result) {
         LoginDao loginDao = new Gson().fromJson(result, LoginDao.class);
 
-        loginDao.setPassword(account);
+        loginDao.setPassword(code);
         presenter.view.onLoginSuccess(loginDao);
     }
 }

@@ -8,8 +8,8 @@ class PhoneSmsCallback implements ResultCallback<String> {
 
     final LoginPresenter presenter;
 
-    PhoneSmsCallback(LoginPresenter loginPRESETER) {
-        this.presenter=loginPRESETER;
+    PhoneSmsCallback(LoginPresenter presenter) {
+        this.presenter=presenter;
     }
 
     @Override

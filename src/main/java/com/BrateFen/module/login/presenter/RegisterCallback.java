@@ -7,8 +7,8 @@ import com.google.gson.Gson;
 class RegisterCallback implements ResultCallback<String> {
 
     final ForgetPasswordPresenter presenter;
-    RegisterCallback(ForgetPasswordPresenter forgetPasswordPRESETER) {
-        this.presenter=forgetPasswordPRESETER;
+    RegisterCallback(ForgetPasswordPresenter presenter) {
+        this.presenter=presenter;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.google.gson.Gson;
 class SmsCodeCallback implements ResultCallback<String> {
     final ForgetPasswordPresenter presenter;
 
-    SmsCodeCallback(ForgetPasswordPresenter forgetPasswordPRESETER) {
-        this.presenter=forgetPasswordPRESETER;
+    SmsCodeCallback(ForgetPasswordPresenter presenter) {
+        this.presenter=presenter;
     }
 
     @Override

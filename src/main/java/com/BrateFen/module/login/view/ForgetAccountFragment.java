@@ -71,8 +71,8 @@ public class ForgetAccountFragment extends HostedFragment implements ForgetAccou
      * P 层回调入口：接收绑定的 Presenter
      */
     @Override
-    public void setPresenter(ForgetAccountContract.Presenter ps) {
-        presenter = ps;
+    public void setPresenter(ForgetAccountContract.Presenter presenter) {
+        this.presenter = presenter;
     }
 
     /**
@@ -88,6 +88,6 @@ public class ForgetAccountFragment extends HostedFragment implements ForgetAccou
     /** P 层回调：显示提示信息 */
     @Override
     public void showMessage(String message) {
-        Toast.makeText(getActivity(), message, 0).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 }

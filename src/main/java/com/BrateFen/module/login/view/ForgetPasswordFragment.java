@@ -127,7 +127,7 @@ public class ForgetPasswordFragment extends TitledFragment
     private void requestVerifyCode() {
         String phone = phoneEdit.getText().toString().trim();
         if (!ValidateUtils.isValidPhone(phone)) {
-            Toast.makeText(getActivity(), "手机号码格式有误", 1).show();
+            Toast.makeText(getActivity(), "手机号码格式有误", Toast.LENGTH_LONG).show();
             return;
         }
         // 每次请求验证码前清空输入框，避免残留旧验证码
@@ -152,11 +152,11 @@ public class ForgetPasswordFragment extends TitledFragment
         if (stringIsEmpty(confirmPwd, "再次输入密码不能为空")) return;
 
         if (!ValidateUtils.isValidPhone(phone)) {
-            Toast.makeText(getActivity(), "手机号码格式有误", 1).show();
+            Toast.makeText(getActivity(), "手机号码格式有误", Toast.LENGTH_LONG).show();
         } else if (pwd.length() < 6 || pwd.length() > 20) {
-            Toast.makeText(getActivity(), "密码需6~20位长度", 1).show();
+            Toast.makeText(getActivity(), "密码需6~20位长度", Toast.LENGTH_LONG).show();
         } else if (!pwd.equals(confirmPwd)) {
-            Toast.makeText(getActivity(), "两次密码不一致", 1).show();
+            Toast.makeText(getActivity(), "两次密码不一致", Toast.LENGTH_LONG).show();
         } else {
             // 所有校验通过，委托 Presenter 执行重置
             presenter.resetPassword(getActivity(), phone, code, pwd);
@@ -167,21 +167,21 @@ public class ForgetPasswordFragment extends TitledFragment
 
     /** P 层回调入口：接收绑定的 Presenter */
     @Override
-    public void setPresenter(ForgetPasswordContract.Presenter ps) {
-        presenter = ps;
+    public void setPresenter(ForgetPasswordContract.Presenter presenter) {
+        this.presenter = presenter;
     }
 
     /** P 层回调：密码重置成功，Toast + 返回上一层 */
     @Override
     public void onResetSuccess(String message) {
-        Toast.makeText(getActivity(), message, 0).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         getFragmentManager().popBackStack();
     }
 
     /** P 层回调：验证码发送成功，Toast + 启动倒计时 */
     @Override
     public void onCodeSent(String message) {
-        Toast.makeText(getActivity(), message, 0).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         // 启动 60 秒倒计时器，按钮变为"(60)正在发送"并禁用
         codeTimer = new VerifyCodeTimer(verifyCodeButton, 60000L, 1000L);
         codeTimer.start();
@@ -190,6 +190,6 @@ public class ForgetPasswordFragment extends TitledFragment
     /** P 层回调：轻量 Toast 提示 */
     @Override
     public void showToast(String message) {
-        Toast.makeText(getActivity(), message, 0).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -76,7 +76,7 @@ public class LoginFragment extends TitledFragment implements android.view.View.O
     /* 为 true 时延迟弹出自动登录询问 Dialog，否则直接显示登录面板 */
     boolean autoFillDialogEnabled = true;
     /* 恢复的已保存用户是否为手机登录：true 手机登录，false 账号登录 */
-    private boolean savedCredentialsLoaded = false;
+    private boolean savedUserIsPhone = false;
     private BaseMessageContentObserver smsObserver;   // ContentObserver，监听短信数据变化（用于验证码自动填充）
     private CodeCountDownTimer codeTimer;      // 60 秒验证码倒计时定时器
 
@@ -212,7 +212,7 @@ public class LoginFragment extends TitledFragment implements android.view.View.O
                 switchTypeButton.setText("账号登录");
                 phoneLoginLayout.setVisibility(android.view.View.VISIBLE);
                 accountLoginLayout.setVisibility(android.view.View.GONE);
-                if (!savedCredentialsLoaded) {
+                if (!savedUserIsPhone) {
                     phoneInput.setText("");
                     verifyCodeInput.setText("");
                 }
@@ -221,7 +221,7 @@ public class LoginFragment extends TitledFragment implements android.view.View.O
                 switchTypeButton.setText("手机登录");
                 phoneLoginLayout.setVisibility(android.view.View.GONE);
                 accountLoginLayout.setVisibility(android.view.View.VISIBLE);
-                if (savedCredentialsLoaded) {
+                if (savedUserIsPhone) {
                     accountInput.setText("");
                     passwordInput.setText("");
                 }
@@ -281,7 +281,7 @@ public class LoginFragment extends TitledFragment implements android.view.View.O
                 switchTypeButton.setText("账号登录");
                 phoneLoginLayout.setVisibility(View.VISIBLE);
                 accountLoginLayout.setVisibility(View.GONE);
-                savedCredentialsLoaded = true;
+                savedUserIsPhone = true;
             } else {
                 // 上次是账号登录，恢复账号密码输入框
                 phoneLoginLayout.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class LoginFragment extends TitledFragment implements android.view.View.O
                 passwordInput.setText(userName);
                 loginTypeTitle.setText("账号登录");
                 switchTypeButton.setText("手机登录");
-                savedCredentialsLoaded = false;
+                savedUserIsPhone = false;
             }
             if (AppConfig.skipAutoLogin) {
                 // skipAutoLogin 开启时不弹窗询问，直接显示登录面板
@@ -356,7 +356,7 @@ public class LoginFragment extends TitledFragment implements android.view.View.O
             if (accountStr.length() >= 6 && pwdStr.length() >= 6) {
                 presenter.loginWithPassword(getActivity(), accountStr, pwdStr);
             } else {
-                Toast.makeText(getActivity(), "账号密码需6~20位长度", 1).show();
+                Toast.makeText(getActivity(), "账号密码需6~20位长度", Toast.LENGTH_LONG).show();
                 return false;
             }
         }
@@ -367,8 +367,8 @@ public class LoginFragment extends TitledFragment implements android.view.View.O
      * 接收 Presenter 回调：建立 Presenter 引用
      */
     @Override
-    public void setPresenter(LoginContract.Presenter result) {
-        presenter = result;
+    public void setPresenter(LoginContract.Presenter presenter) {
+        this.presenter = presenter;
     }
 
     /**
@@ -395,7 +395,7 @@ public class LoginFragment extends TitledFragment implements android.view.View.O
         getActivity().overridePendingTransition(0, 0); // 关闭动画
         Logger.logInfo("loginDao ===  " + loginDao.toString());
         // 把登录结果传给外部回调
-        SdkController.getInstance().sendMessage(1001, loginDao);
+        SdkController.getInstance().sendMessage(SdkController.MSG_LOGIN_RESULT, loginDao);
     }
 
     /**
@@ -404,7 +404,7 @@ public class LoginFragment extends TitledFragment implements android.view.View.O
     @Override
     public void onLoginFailed(String message) {
         rootView.setVisibility(View.VISIBLE);
-        Toast.makeText(getActivity(), message, 1).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
         if (AppConfig.isPhoneLoginType)
             // 手机登录模式下，登录失败后重置 codeType 为 "0"
             codeType = "0";
@@ -415,7 +415,7 @@ public class LoginFragment extends TitledFragment implements android.view.View.O
      */
     @Override
     public void onCodeSent(String message) {
-        Toast.makeText(getActivity(), message, 0).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         codeTimer = new CodeCountDownTimer(fetchCodeText, 60000L, 1000L);
         codeTimer.start();
     }
@@ -425,7 +425,7 @@ public class LoginFragment extends TitledFragment implements android.view.View.O
      */
     @Override
     public void showToast(String message) {
-        Toast.makeText(getActivity(), message, 0).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -107,11 +107,11 @@ public class OneKeyLoginFragment extends HostedFragment implements View.OnClickL
     @Override
     public void onQuickLoginSuccess(LoginDao loginDao) { //OneKeyLogin成功后调用
         PrefsUtils.saveUser(getActivity(), loginDao.getUserName(), loginDao.getPassword());
-        new SwitchAccountView(SdkController.getInstance().activity).showToast(loginDao.getUserName() + " , 欢迎回来 ", 0);
+        new SwitchAccountView(SdkController.getInstance().activity).showToast(loginDao.getUserName() + " , 欢迎回来 ", Toast.LENGTH_SHORT);
         PatchUtils.saveActivityScreenshot(getActivity());
         getActivity().finish();
         AppConfig.loggingIn = false;
-        SdkController.getInstance().sendMessage(1001, loginDao);
+        SdkController.getInstance().sendMessage(SdkController.MSG_LOGIN_RESULT, loginDao);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class CardContract {
      * showSuccess receives the text to toast once the card is added.
      */
     public interface CardPresenter extends ResultCallback<CardView> {
-        void showSuccess(String page);
+        void showSuccess(String message);
 
         void showCardError(String error);
     }

@@ -24,7 +24,7 @@ public class PayRecordContract {
      * The screen side; the presenter hands itself back through setPresenter.
      */
     public interface PayRecordView extends ResultCallback<PayRecordPresenter> {
-        void showRecords(ArrayList<PayRecordDataDao> recordDataDao);
+        void showRecords(ArrayList<PayRecordDataDao> records);
 
         void showError(String error);
     }

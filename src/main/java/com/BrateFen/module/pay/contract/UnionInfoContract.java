@@ -22,7 +22,7 @@ public class UnionInfoContract {
     public interface UnionInfoPresenter extends ResultCallback<UnionInfoView> {
         void showCards(UnionInfoDao unionInfoDao);
 
-        void showDeleteSuccess(String page);
+        void showDeleteSuccess(String message);
 
         void showError(String error);
 

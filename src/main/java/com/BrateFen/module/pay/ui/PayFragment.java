@@ -123,8 +123,8 @@ public class PayFragment extends HostedFragment implements View.OnClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Only one channel is marked selected at a time; the adapter redraws from these flags.
         selectedPayType = payTypes.get(i).getId();
-        for(int a =0 ; a < payTypes.size(); a++){
-            payTypes.get(a).setSelected(false);
+        for(int j =0 ; j < payTypes.size(); j++){
+            payTypes.get(j).setSelected(false);
         }
         payTypes.get(i).setSelected(true);
         typeAdapter.notifyDataSetChanged();
@@ -171,8 +171,8 @@ public class PayFragment extends HostedFragment implements View.OnClickListener
     }
 
     @Override
-    public void showPayError(String code) {
-        Toast.makeText(getActivity(), code, Toast.LENGTH_SHORT).show();
+    public void showPayError(String error) {
+        Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -129,9 +129,9 @@ public class PayRecordFragment extends HostedFragment implements PayRecordAdapte
     public void onCopyClick(int position) {
         // position indexes records directly, as passed by the adapter.
         String orderId = records.get(position).getOrderId();
-        ClipboardManager cmbForWard = (ClipboardManager) getActivity()
+        ClipboardManager clipboard = (ClipboardManager) getActivity()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
-        cmbForWard.setPrimaryClip(ClipData.newPlainText("text", orderId));
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", orderId));
         Toast.makeText(getActivity(), "订单号复制成功", Toast.LENGTH_SHORT).show();
     }
 }

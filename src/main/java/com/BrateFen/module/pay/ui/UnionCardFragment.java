@@ -114,9 +114,9 @@ public class UnionCardFragment extends HostedFragment implements View.OnClickLis
     }
 
     @Override
-    public void showSuccess(String page) {
+    public void showSuccess(String message) {
 
-        Toast.makeText(getActivity(), page, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         // After a card is added, the form pops itself to go back to the card list.
         getFragmentManager().popBackStack();
     }

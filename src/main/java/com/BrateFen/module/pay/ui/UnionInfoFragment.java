@@ -94,9 +94,9 @@ public class UnionInfoFragment extends HostedFragment implements View.OnClickLis
     }
 
     @Override
-    public void showDeleteSuccess(String page) {
+    public void showDeleteSuccess(String message) {
         if (selectedIndex != -1) {
-            Toast.makeText(getActivity(), page, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             // The row is removed only after the server reply, using the index saved in onDelete.
             cards.remove(selectedIndex);
             cardAdapter.notifyDataSetChanged();

@@ -68,15 +68,15 @@ public class PayRecordAdapter extends BaseAdapter {
             holder = (RecordHolder) view.getTag();
         }
         holder.amountText.setText(records.get(position).getAmount());
-        String s = "";
+        String iconName = "";
         // Status 0 is success and 1 is failure; any other status leaves the name empty, so the
         // icon resource comes from looking up an empty name.
         if (records.get(position).getStatus() == 0) {
-            s = "l_pay_success";
+            iconName = "l_pay_success";
         } else if (records.get(position).getStatus() == 1) {
-            s = "l_pay_fail";
+            iconName = "l_pay_fail";
         }
-        holder.statusIcon.setImageResource(ResourceUtils.getDrawableRes(context, s));
+        holder.statusIcon.setImageResource(ResourceUtils.getDrawableRes(context, iconName));
         holder.orderIdText.setText(records.get(position).getOrderId());
         holder.timeText.setText(records.get(position).getTime());
         // A fresh listener is set on every bind so a recycled row reports its current position,

@@ -68,10 +68,10 @@ public class UnionInfoAdapter extends BaseAdapter {
         } else {
             holder.unionNameText.setText("信用卡");
         }
-        String s = items.get(position).getCardNumber();
+        String cardNumber = items.get(position).getCardNumber();
         // Only the last four digits are shown. A number of 1234567890123456 shows as 3456; a
         // number shorter than four characters throws, and a null number throws.
-        String endNumber = s.substring(s.length() - 4);
+        String endNumber = cardNumber.substring(cardNumber.length() - 4);
         holder.unionNumberText.setText("****    ****    ****    " + endNumber);
         // Both listeners are rebuilt on every bind so recycled rows report their current position.
         holder.deleteButton.setOnClickListener(new UnionDeleteListener(this, position, holder));

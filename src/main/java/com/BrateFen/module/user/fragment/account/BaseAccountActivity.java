@@ -31,8 +31,8 @@ public class BaseAccountActivity extends BaseActivity implements FragmentHost {
         super.onCreate(savedInstanceState);
         initViews();
         // A missing extra gives 0, which falls to default and leaves the host container empty.
-        int viewId = getIntent().getIntExtra("showingType", 0);
-        switch (viewId) {
+        int showingType = getIntent().getIntExtra("showingType", 0);
+        switch (showingType) {
             case 1:
                 UserInfoFragment accountMenuFragment = new UserInfoFragment();
                 addFragmentToAccountActivity(getFragmentManager(), accountMenuFragment,

@@ -42,8 +42,8 @@ public class BindPhoneFragment extends TitledFragment implements View.OnClickLis
     }
 
     @Override
-    public void setTitle(String text){
-        verifyEdit.setText(text);
+    public void setTitle(String code){
+        verifyEdit.setText(code);
     }
 
     @Override

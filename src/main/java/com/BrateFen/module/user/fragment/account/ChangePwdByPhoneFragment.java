@@ -48,11 +48,11 @@ public class ChangePwdByPhoneFragment extends TitledFragment implements View.OnC
     /**
      * 当短信验证码获取成功时自动填充验证码
      *
-     * @param message 验证码内容
+     * @param code 验证码内容
      */
     @Override
-    public void setTitle(String message) {
-        verifyEdit.setText(message);
+    public void setTitle(String code) {
+        verifyEdit.setText(code);
     }
 
     @Override

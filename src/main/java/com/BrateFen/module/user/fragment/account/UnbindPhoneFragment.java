@@ -41,8 +41,8 @@ public class UnbindPhoneFragment extends TitledFragment implements View.OnClickL
 	}
 
 	@Override
-	public void setTitle(String message) {
-		verifyEdit.setText(message);
+	public void setTitle(String code) {
+		verifyEdit.setText(code);
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class UnbindPhoneFragment extends TitledFragment implements View.OnClickL
 		// 验证手机号
 		String phoneStr = phoneEdit.getText().toString().trim();
 		// Unlike submitUnbind, there is no separate empty check. An empty number goes straight to
-		// isMobileNumber.
+		// isValidPhone.
 		if (!ValidateUtils.isValidPhone(phoneStr)) {
 			Toast.makeText(getActivity(), "手机号码格式有误", Toast.LENGTH_LONG).show();
 		} else {
