@@ -13,9 +13,9 @@ import java.util.Collections;
  * they are.
  */
 class PageResponseCallback implements ResultCallback<String> {
-    final PageQueryPresenter presenter;
+    final PayRecordPresenterImpl presenter;
 
-    PageResponseCallback(PageQueryPresenter presenter) {
+    PageResponseCallback(PayRecordPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

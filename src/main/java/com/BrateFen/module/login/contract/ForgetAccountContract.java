@@ -3,8 +3,8 @@ package com.BrateFen.module.login.contract;
 import android.content.Context;
 
 import com.BrateFen.api.dao.AccountDao;
-import com.BrateFen.module.Callback2;
-import com.BrateFen.module.ResultCallback;
+import com.BrateFen.module.BasePresenter;
+import com.BrateFen.module.BaseView;
 
 import java.util.List;
 
@@ -13,11 +13,11 @@ import java.util.List;
  */
 public class ForgetAccountContract {
 
-    public interface Presenter extends Callback2 {
+    public interface Presenter extends BasePresenter {
         void loadAccounts(Context context);
     }
 
-    public interface View2 extends ResultCallback<Presenter> {
+    public interface View2 extends BaseView<Presenter> {
         void showAccounts(List<AccountDao> accountList);
         void showMessage(String msg);
     }

@@ -3,8 +3,8 @@ package com.BrateFen.module.login.contract;
 import android.content.Context;
 
 import com.BrateFen.api.dao.LoginDao;
-import com.BrateFen.module.Callback2;
-import com.BrateFen.module.ResultCallback;
+import com.BrateFen.module.BasePresenter;
+import com.BrateFen.module.BaseView;
 
 /**
  * 登录功能契约接口 —— 定义登录模块 View 与 Presenter 之间的通信协议
@@ -19,7 +19,7 @@ public class LoginContract {
      *
      * View 通过此接口将用户操作（登录、发码）委托给 Presenter 处理。
      */
-    public interface Presenter extends Callback2 {
+    public interface Presenter extends BasePresenter {
         /**
          * 手机验证码登录
          * @param context  上下文
@@ -48,7 +48,7 @@ public class LoginContract {
     /**
      * 视图层接口（P → V 的回调方向）
      */
-    public interface View2 extends ResultCallback<Presenter> {
+    public interface View2 extends BaseView<Presenter> {
         /** 登录失败 */
         void onLoginFailed(String message);
         /** 登录成功，携带登录信息 */

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.BrateFen.api.dao.PayViewAlipayCopyDao;
 import com.BrateFen.api.dao.PayViewAlipayDao;
 import com.BrateFen.api.dao.PayViewWechatDao;
-import com.BrateFen.module.Callback2;
-import com.BrateFen.module.ResultCallback;
+import com.BrateFen.module.BasePresenter;
+import com.BrateFen.module.BaseView;
 
 /**
  * Pairs the pay screen with the presenter that starts each pay channel.
  */
 public class PayContract {
-    public interface PayView extends Callback2 {
+    public interface PayPresenter extends BasePresenter {
         void startAlipay(Context context, String orderId);
 
         void startWechat(Context context, String orderId);
@@ -24,10 +24,10 @@ public class PayContract {
      * Implemented by the screen; each open method gets the reply for one channel and shows its
      * URL.
      */
-    public interface PayPresenter extends ResultCallback<PayView> {
+    public interface PayView extends BaseView<PayPresenter> {
         void openAlipayUrl(PayViewAlipayDao payViewAlipayDao);
 
-        void openWechatUrl(PayViewAlipayCopyDao viewAlipayCopyDao);
+        void openUnionPayUrl(PayViewAlipayCopyDao viewAlipayCopyDao);
 
         void openH5Url(PayViewWechatDao payViewWechatDao);
 

@@ -3,8 +3,8 @@ package com.BrateFen.module.pay.contract;
 import android.content.Context;
 
 import com.BrateFen.api.dao.PayRecordDataDao;
-import com.BrateFen.module.Callback2;
-import com.BrateFen.module.ResultCallback;
+import com.BrateFen.module.BasePresenter;
+import com.BrateFen.module.BaseView;
 
 import java.util.ArrayList;
 
@@ -16,14 +16,14 @@ public class PayRecordContract {
     /**
      * The presenter side; loadRecords takes a page size, not a page index.
      */
-    public interface PayRecordPresenter extends Callback2 {
+    public interface PayRecordPresenter extends BasePresenter {
         void loadRecords(Context context, int pageSize);
     }
 
     /**
      * The screen side; the presenter hands itself back through setPresenter.
      */
-    public interface PayRecordView extends ResultCallback<PayRecordPresenter> {
+    public interface PayRecordView extends BaseView<PayRecordPresenter> {
         void showRecords(ArrayList<PayRecordDataDao> records);
 
         void showError(String error);

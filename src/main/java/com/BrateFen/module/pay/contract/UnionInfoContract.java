@@ -3,14 +3,14 @@ package com.BrateFen.module.pay.contract;
 import android.content.Context;
 
 import com.BrateFen.api.dao.UnionInfoDao;
-import com.BrateFen.module.Callback2;
-import com.BrateFen.module.ResultCallback;
+import com.BrateFen.module.BasePresenter;
+import com.BrateFen.module.BaseView;
 
 /**
  * Pairs the saved-card list with the presenter that loads and deletes cards.
  */
 public class UnionInfoContract {
-    public interface UnionInfoView extends Callback2 {
+    public interface UnionInfoPresenter extends BasePresenter {
         void loadCards(Context context);
 
         void deleteCard(Context context, String cardNumber);
@@ -19,7 +19,7 @@ public class UnionInfoContract {
     /**
      * Delete success and delete failure have their own callbacks, apart from load errors.
      */
-    public interface UnionInfoPresenter extends ResultCallback<UnionInfoView> {
+    public interface UnionInfoView extends BaseView<UnionInfoPresenter> {
         void showCards(UnionInfoDao unionInfoDao);
 
         void showDeleteSuccess(String message);

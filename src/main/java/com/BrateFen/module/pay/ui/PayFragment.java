@@ -16,7 +16,7 @@ import com.BrateFen.api.dao.PayViewAlipayCopyDao;
 import com.BrateFen.api.dao.PayViewAlipayDao;
 import com.BrateFen.api.dao.PayViewWechatDao;
 import com.BrateFen.module.HostedFragment;
-import com.BrateFen.module.account.query.RecordQueryPresenter;
+import com.BrateFen.module.account.query.PayPresenterImpl;
 import com.BrateFen.module.pay.contract.PayContract;
 import com.BrateFen.module.payment.adapter.PayTypeAdapter;
 import com.BrateFen.module.user.fragment.account.BaseAccountActivity;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * 功能描述：支付配置界面<br>
  */
 public class PayFragment extends HostedFragment implements View.OnClickListener
-        , AdapterView.OnItemClickListener, PayContract.PayPresenter {
+        , AdapterView.OnItemClickListener, PayContract.PayView {
 
     private TextView amountText;
     private TextView productText;
@@ -45,11 +45,11 @@ public class PayFragment extends HostedFragment implements View.OnClickListener
      */
     int selectedPayType;
 
-    private PayContract.PayView presenter;
+    private PayContract.PayPresenter presenter;
 
     public PayFragment() {
         // The presenter registers itself through setPresenter.
-        new RecordQueryPresenter(this);
+        new PayPresenterImpl(this);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class PayFragment extends HostedFragment implements View.OnClickListener
     }
 
     @Override
-    public void setPresenter(PayContract.PayView presenter) {
+    public void setPresenter(PayContract.PayPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -162,7 +162,7 @@ public class PayFragment extends HostedFragment implements View.OnClickListener
     }
 
     @Override
-    public void openWechatUrl(PayViewAlipayCopyDao viewAlipayCopyDao) {
+    public void openUnionPayUrl(PayViewAlipayCopyDao viewAlipayCopyDao) {
         Bundle bundle = new Bundle();
         bundle.putString("url", viewAlipayCopyDao.getCodeUrl());
         WebFragment fragment = new WebFragment();

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.BrateFen.api.dao.PayRecordDataDao;
 import com.BrateFen.module.HostedFragment;
-import com.BrateFen.module.account.query.PageQueryPresenter;
+import com.BrateFen.module.account.query.PayRecordPresenterImpl;
 import com.BrateFen.module.pay.contract.PayRecordContract;
 import com.BrateFen.module.payment.adapter.PayRecordAdapter;
 import com.BrateFen.util2.ResourceUtils;
@@ -37,7 +37,7 @@ public class PayRecordFragment extends HostedFragment implements PayRecordAdapte
     public PayRecordFragment() {
         // The presenter registers itself through setPresenter, so the field is set before
         // onCreateView runs.
-        new PageQueryPresenter(this);
+        new PayRecordPresenterImpl(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.BrateFen.api.dao.UnionCardDao;
 import com.BrateFen.module.HostedFragment;
-import com.BrateFen.module.account.query.ItemQueryPresenter;
+import com.BrateFen.module.account.query.UnionCardPresenterImpl;
 import com.BrateFen.module.pay.contract.CardContract;
 import com.BrateFen.module.user.fragment.account.BaseAccountActivity;
 import com.BrateFen.util2.ResourceUtils;
@@ -22,7 +22,7 @@ import com.BrateFen.util2.ResourceUtils;
  * Form that collects bank card details and submits them through the presenter.
  */
 public class UnionCardFragment extends HostedFragment implements View.OnClickListener,
-        RadioGroup.OnCheckedChangeListener, CardContract.CardPresenter {
+        RadioGroup.OnCheckedChangeListener, CardContract.CardView {
     private RadioGroup typeGroup;
     private RadioButton cardRadio;
     private EditText unionCardEdit;
@@ -32,7 +32,7 @@ public class UnionCardFragment extends HostedFragment implements View.OnClickLis
     private EditText phoneEdit;
     private Button addButton;
 
-    private CardContract.CardView presenter;
+    private CardContract.CardPresenter presenter;
 
     /**
      * 1 储蓄卡, 2 信用卡.
@@ -40,7 +40,7 @@ public class UnionCardFragment extends HostedFragment implements View.OnClickLis
     private int cardType;
 
     public UnionCardFragment() {
-        new ItemQueryPresenter(this);
+        new UnionCardPresenterImpl(this);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class UnionCardFragment extends HostedFragment implements View.OnClickLis
     }
 
     @Override
-    public void setPresenter(CardContract.CardView presenter) {
+    public void setPresenter(CardContract.CardPresenter presenter) {
         this.presenter = presenter;
     }
 

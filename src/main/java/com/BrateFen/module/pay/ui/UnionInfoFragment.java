@@ -12,7 +12,7 @@ import com.BrateFen.api.ApiHost;
 import com.BrateFen.api.dao.UnionCardDao;
 import com.BrateFen.api.dao.UnionInfoDao;
 import com.BrateFen.module.HostedFragment;
-import com.BrateFen.module.account.query.AccountQueryPresenter;
+import com.BrateFen.module.account.query.UnionInfoPresenterImpl;
 import com.BrateFen.module.pay.contract.UnionInfoContract;
 import com.BrateFen.module.payment.adapter.UnionInfoAdapter;
 import com.BrateFen.module.user.fragment.account.BaseAccountActivity;
@@ -25,11 +25,11 @@ import java.util.ArrayList;
  * Lists saved bank cards for one order; tapping a card opens the UnionPay page for it.
  */
 public class UnionInfoFragment extends HostedFragment implements View.OnClickListener, UnionInfoAdapter.UnionActionListener,
-        UnionInfoContract.UnionInfoPresenter {
+        UnionInfoContract.UnionInfoView {
 
     private ListView cardList;
     private UnionInfoAdapter cardAdapter;
-    private UnionInfoContract.UnionInfoView presenter;
+    private UnionInfoContract.UnionInfoPresenter presenter;
     private String orderId;
     private ArrayList<UnionCardDao> cards;
     private RelativeLayout addCardLayout;
@@ -39,7 +39,7 @@ public class UnionInfoFragment extends HostedFragment implements View.OnClickLis
     private int selectedIndex = -1;
 
     public UnionInfoFragment() {
-        new AccountQueryPresenter(this);
+        new UnionInfoPresenterImpl(this);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class UnionInfoFragment extends HostedFragment implements View.OnClickLis
 
 
     @Override
-    public void setPresenter(UnionInfoContract.UnionInfoView presenter) {
+    public void setPresenter(UnionInfoContract.UnionInfoPresenter presenter) {
         this.presenter = presenter;
     }
 

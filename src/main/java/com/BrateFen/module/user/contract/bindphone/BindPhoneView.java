@@ -1,11 +1,11 @@
 package com.BrateFen.module.user.contract.bindphone;
 
-import com.BrateFen.module.ResultCallback;
+import com.BrateFen.module.BaseView;
 
 /**
  * 绑定手机界面
  */
-public interface BindPhoneView extends ResultCallback<BindPhonePresenter> {
+public interface BindPhoneView extends BaseView<BindPhonePresenter> {
 
     void onBindSuccess(String message);
 

@@ -2,12 +2,12 @@ package com.BrateFen.module.user.contract.loginpwd;
 
 import android.content.Context;
 
-import com.BrateFen.module.Callback2;
+import com.BrateFen.module.BasePresenter;
 
 /**
  * 用原密码修改密码
  */
-public interface LoginPwdPresenter extends Callback2 {
+public interface LoginPwdPresenter extends BasePresenter {
 
     void changePassword(Context context, String oldPassword, String newPassword);
 }

@@ -1,11 +1,11 @@
 package com.BrateFen.module.user.contract.phonepwd;
 
-import com.BrateFen.module.ResultCallback;
+import com.BrateFen.module.BaseView;
 
 /**
  * 手机改密界面
  */
-public interface PhonePwdView extends ResultCallback<PhonePwdPresenter> {
+public interface PhonePwdView extends BaseView<PhonePwdPresenter> {
 
     void onSuccess(String message);
 

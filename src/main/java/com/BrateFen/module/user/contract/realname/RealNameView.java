@@ -1,11 +1,11 @@
 package com.BrateFen.module.user.contract.realname;
 
-import com.BrateFen.module.ResultCallback;
+import com.BrateFen.module.BaseView;
 
 /**
  * 实名认证界面
  */
-public interface RealNameView extends ResultCallback<RealNamePresenter> {
+public interface RealNameView extends BaseView<RealNamePresenter> {
 
     void onSuccess(String message);
 

@@ -2,12 +2,12 @@ package com.BrateFen.module.user.contract.unbindphone;
 
 import android.content.Context;
 
-import com.BrateFen.module.Callback2;
+import com.BrateFen.module.BasePresenter;
 
 /**
  * 解绑手机：获取验证码、提交解绑
  */
-public interface UnbindPhonePresenter extends Callback2 {
+public interface UnbindPhonePresenter extends BasePresenter {
 
     void sendCode(Context context, String phone);
 

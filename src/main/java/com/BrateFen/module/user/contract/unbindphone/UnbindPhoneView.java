@@ -1,11 +1,11 @@
 package com.BrateFen.module.user.contract.unbindphone;
 
-import com.BrateFen.module.ResultCallback;
+import com.BrateFen.module.BaseView;
 
 /**
  * 解绑手机界面
  */
-public interface UnbindPhoneView extends ResultCallback<UnbindPhonePresenter> {
+public interface UnbindPhoneView extends BaseView<UnbindPhonePresenter> {
 
     void onSuccess(String message, String userId);
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.BrateFen.api.dao.PayRecordDataDao;
 import com.BrateFen.module.HostedFragment;
-import com.BrateFen.module.account.query.PageQueryPresenter;
+import com.BrateFen.module.account.query.PayRecordPresenterImpl;
 import com.BrateFen.module.payment.adapter.PayRecordAdapter;
 import com.BrateFen.module.pay.contract.PayRecordContract;
 import com.BrateFen.util2.ResourceUtils;
@@ -39,7 +39,7 @@ public class RechargeRecordFragment extends HostedFragment
 	private boolean loadingMore;
 	
 	public RechargeRecordFragment() {
-		new PageQueryPresenter(this);
+		new PayRecordPresenterImpl(this);
 	}
 
 	@Override

@@ -7,10 +7,10 @@ import com.google.gson.Gson;
 /**
  * Handles the response from the Alipay request. Any failure is shown through showPayError.
  */
-class SummaryCallback implements ResultCallback<String> {
-    final RecordQueryPresenter presenter;
+class AlipayCallback implements ResultCallback<String> {
+    final PayPresenterImpl presenter;
 
-    SummaryCallback(RecordQueryPresenter presenter) {
+    AlipayCallback(PayPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

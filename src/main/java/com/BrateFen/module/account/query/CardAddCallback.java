@@ -7,10 +7,10 @@ import com.google.gson.Gson;
 /**
  * Reports the outcome of a bind. On success, only the server message is shown to the user.
  */
-class ItemCallback implements ResultCallback<String> {
-    final ItemQueryPresenter presenter;
+class CardAddCallback implements ResultCallback<String> {
+    final UnionCardPresenterImpl presenter;
 
-    ItemCallback(ItemQueryPresenter presenter) {
+    CardAddCallback(UnionCardPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

@@ -16,12 +16,12 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * Presenter for listing and deleting bound cards. Both requests share one subscription container.
  */
-public class AccountQueryPresenter implements UnionInfoContract.UnionInfoView {
-    UnionInfoContract.UnionInfoPresenter view;
+public class UnionInfoPresenterImpl implements UnionInfoContract.UnionInfoPresenter {
+    UnionInfoContract.UnionInfoView view;
     private Subscription subscription;
     private CompositeSubscription subscriptions;
 
-    public AccountQueryPresenter(UnionInfoContract.UnionInfoPresenter view) {
+    public UnionInfoPresenterImpl(UnionInfoContract.UnionInfoView view) {
         this.view = view;
         this.view.setPresenter(this);
         // The container is created after setPresenter. A load triggered from inside setPresenter
@@ -51,9 +51,9 @@ public class AccountQueryPresenter implements UnionInfoContract.UnionInfoView {
         String identity = UserManager.getInstance().getCurrentUser().getToken();
         String sign = RequestUtils.sign(RequestParams.userInfoParams(context, identity),
                 AppConfig.appKey + AppConfig.appSecret);
-        // AccountDetailCallback receives the card list.
+        // CardListCallback receives the card list.
         subscription = ApiClient.getInstance()
-                .getUnionInfo(sign, identity, new LoadingSubscriber<>(true, context, new AccountDetailCallback(this)));
+                .getUnionInfo(sign, identity, new LoadingSubscriber<>(true, context, new CardListCallback(this)));
         subscriptions.add(subscription);
     }
 
@@ -70,10 +70,10 @@ public class AccountQueryPresenter implements UnionInfoContract.UnionInfoView {
         String identity = UserManager.getInstance().getCurrentUser().getToken();
         String sign = RequestUtils.sign(RequestParams.unionCardQueryParams(context, identity, cardId),
                 AppConfig.appKey + AppConfig.appSecret);
-        // AccountListCallback receives the delete result. It reports the server message, not a new
+        // CardDeleteCallback receives the delete result. It reports the server message, not a new
         // list.
         subscription = ApiClient.getInstance()
-                .deleteUnionCard(sign, identity, new LoadingSubscriber<>(true, context, new AccountListCallback(this)));
+                .deleteUnionCard(sign, identity, new LoadingSubscriber<>(true, context, new CardDeleteCallback(this)));
         subscriptions.add(subscription);
     }
 }

@@ -7,10 +7,10 @@ import com.google.gson.Gson;
 /**
  * Handles the delete response by showing the server message on success.
  */
-class AccountListCallback implements ResultCallback<String> {
-    final AccountQueryPresenter presenter;
+class CardDeleteCallback implements ResultCallback<String> {
+    final UnionInfoPresenterImpl presenter;
 
-    AccountListCallback(AccountQueryPresenter presenter) {
+    CardDeleteCallback(UnionInfoPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

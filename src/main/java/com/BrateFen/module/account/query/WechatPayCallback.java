@@ -7,10 +7,10 @@ import com.google.gson.Gson;
 /**
  * Handles the response from the WeChat request. Any failure is shown through showPayError.
  */
-class DetailCallback implements ResultCallback<String> {
-    final RecordQueryPresenter presenter;
+class WechatPayCallback implements ResultCallback<String> {
+    final PayPresenterImpl presenter;
 
-    DetailCallback(RecordQueryPresenter presenter) {
+    WechatPayCallback(PayPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
@@ -24,7 +24,6 @@ class DetailCallback implements ResultCallback<String> {
         Gson gson = new Gson();
         // 解析成PayViewWechatDao对象
         PayViewWechatDao payViewWechatDao = gson.fromJson(result, PayViewWechatDao.class);
-        // This flow opens the H5 URL in the view, not openWechatUrl.
         presenter.view.openH5Url(payViewWechatDao);
     }
 }

@@ -17,12 +17,12 @@ import rx.subscriptions.CompositeSubscription;
  * Presenter that starts the three top-up flows. Each flow signs its own parameter set and gets its
  * own result callback.
  */
-public class RecordQueryPresenter implements PayContract.PayView {
-    PayContract.PayPresenter view;
+public class PayPresenterImpl implements PayContract.PayPresenter {
+    PayContract.PayView view;
     private Subscription subscription;
     private CompositeSubscription subscriptions;
 
-    public RecordQueryPresenter(PayContract.PayPresenter view) {
+    public PayPresenterImpl(PayContract.PayView view) {
         this.view = view;
         this.view.setPresenter(this);
         subscriptions = new CompositeSubscription();
@@ -43,19 +43,19 @@ public class RecordQueryPresenter implements PayContract.PayView {
      * 支付宝充值发起
      *
      * @param context 上下文
-     * @param amount  金额
+     * @param orderId 订单号
      */
     @Override
-    public void startAlipay(Context context, String amount) {
+    public void startAlipay(Context context, String orderId) {
         // Assumes a user is logged in, because getCurrentUser() is dereferenced without a null
         // check.
         String identity = UserManager.getInstance().getCurrentUser().getToken();
         // 对带有金额的参数签名
-        String sign = RequestUtils.sign(RequestParams.orderQueryParams(context, identity, amount),
+        String sign = RequestUtils.sign(RequestParams.orderQueryParams(context, identity, orderId),
                 AppConfig.appKey + AppConfig.appSecret);
         // 订阅
         subscription = ApiClient.getInstance()
-                .requestAlipay(sign, identity, new LoadingSubscriber<>(true, context, new SummaryCallback(this)));
+                .requestAlipay(sign, identity, new LoadingSubscriber<>(true, context, new AlipayCallback(this)));
         // Requests stay in the container after they finish, until stop clears them.
         subscriptions.add(subscription);
     }
@@ -64,20 +64,20 @@ public class RecordQueryPresenter implements PayContract.PayView {
      * 微信充值发起
      *
      * @param context 上下文
-     * @param amount  金额
+     * @param orderId 订单号
      */
     @Override
-    public void startWechat(Context context, String amount) {
-        // This builds the same identity and amount but signs the orderCancelParams set, so this
+    public void startWechat(Context context, String orderId) {
+        // This builds the same identity and order id but signs the orderCancelParams set, so this
         // request carries a different signature from the other two flows.
         String identity = UserManager.getInstance().getCurrentUser().getToken();
         // 对带有金额的参数签名
-        String sign = RequestUtils.sign(RequestParams.orderCancelParams(context, identity, amount),
+        String sign = RequestUtils.sign(RequestParams.orderCancelParams(context, identity, orderId),
                 AppConfig.appKey + AppConfig.appSecret);
         // 订阅
         subscription = ApiClient.getInstance()
-                .requestWechatPay(sign, identity, new LoadingSubscriber<>(true, context, new DetailCallback(this)));
-        // The result is handled by DetailCallback, which opens the H5 URL.
+                .requestWechatPay(sign, identity, new LoadingSubscriber<>(true, context, new WechatPayCallback(this)));
+        // The result is handled by WechatPayCallback, which opens the H5 URL.
         subscriptions.add(subscription);
     }
 
@@ -85,19 +85,19 @@ public class RecordQueryPresenter implements PayContract.PayView {
      * 银联充值发起
      *
      * @param context 上下文
-     * @param amount  金额
+     * @param orderId 订单号
      */
     @Override
-    public void startUnionPay(Context context, String amount) {
+    public void startUnionPay(Context context, String orderId) {
         // This signs the orderRefundParams set for the union-pay request.
         String identity = UserManager.getInstance().getCurrentUser().getToken();
         // 对带有金额的参数签名
-        String sign = RequestUtils.sign(RequestParams.orderRefundParams(context, identity, amount),
+        String sign = RequestUtils.sign(RequestParams.orderRefundParams(context, identity, orderId),
                 AppConfig.appKey + AppConfig.appSecret);
         // 订阅
         subscription = ApiClient.getInstance()
-                .requestUnionPay(sign, identity, new LoadingSubscriber<>(true, context, new StatusCallback(this)));
-        // StatusCallback handles this result and routes it to openWechatUrl.
+                .requestUnionPay(sign, identity, new LoadingSubscriber<>(true, context, new UnionPayCallback(this)));
+        // UnionPayCallback handles this result and routes it to openUnionPayUrl.
         subscriptions.add(subscription);
     }
 }

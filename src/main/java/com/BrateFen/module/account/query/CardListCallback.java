@@ -7,10 +7,10 @@ import com.google.gson.Gson;
 /**
  * Handles the card-list response. Failures go to showDeleteError, the same as delete failures.
  */
-class AccountDetailCallback implements ResultCallback<String> {
-    final AccountQueryPresenter presenter;
+class CardListCallback implements ResultCallback<String> {
+    final UnionInfoPresenterImpl presenter;
 
-    AccountDetailCallback(AccountQueryPresenter presenter) {
+    CardListCallback(UnionInfoPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

@@ -17,12 +17,12 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * Presenter for binding a card. It is the only request type this view issues.
  */
-public class ItemQueryPresenter implements CardContract.CardView {
-    CardContract.CardPresenter view;
+public class UnionCardPresenterImpl implements CardContract.CardPresenter {
+    CardContract.CardView view;
     private Subscription subscription;
     private CompositeSubscription subscriptions;
 
-    public ItemQueryPresenter(CardContract.CardPresenter view) {
+    public UnionCardPresenterImpl(CardContract.CardView view) {
         this.view = view;
         this.view.setPresenter(this);
         // The container is created after setPresenter. Calling addCard from inside setPresenter
@@ -36,7 +36,7 @@ public class ItemQueryPresenter implements CardContract.CardView {
 
     @Override
     public void stop() {
-        // Cancels a pending bind request, so ItemCallback will not touch the view after this.
+        // Cancels a pending bind request, so CardAddCallback will not touch the view after this.
         subscriptions.clear();
     }
 
@@ -56,7 +56,7 @@ public class ItemQueryPresenter implements CardContract.CardView {
                 AppConfig.appKey + AppConfig.appSecret);
         // 订阅
         subscription = ApiClient.getInstance()
-                .addUnionCard(sign, identity, new LoadingSubscriber<>(true, context, new ItemCallback(this)));
+                .addUnionCard(sign, identity, new LoadingSubscriber<>(true, context, new CardAddCallback(this)));
         // The container holds every bind request started until stop clears them.
         subscriptions.add(subscription);
     }

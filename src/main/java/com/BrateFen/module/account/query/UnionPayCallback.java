@@ -7,10 +7,10 @@ import com.google.gson.Gson;
 /**
  * Handles the response from the union-pay request. The result is parsed as PayViewAlipayCopyDao.
  */
-class StatusCallback implements ResultCallback<String> {
-    final RecordQueryPresenter presenter;
+class UnionPayCallback implements ResultCallback<String> {
+    final PayPresenterImpl presenter;
 
-    StatusCallback(RecordQueryPresenter presenter) {
+    UnionPayCallback(PayPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
@@ -24,8 +24,6 @@ class StatusCallback implements ResultCallback<String> {
         Gson gson = new Gson();
         // 解析成PayViewAlipayCopyDao对象
         PayViewAlipayCopyDao payViewAlipayCopyDao = gson.fromJson(result, PayViewAlipayCopyDao.class);
-        // The view method used here is openWechatUrl, even though the request came from the
-        // union-pay flow.
-        presenter.view.openWechatUrl(payViewAlipayCopyDao);
+        presenter.view.openUnionPayUrl(payViewAlipayCopyDao);
     }
 }

@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription;
  * Presenter for the paged pay-record list. It keeps every request it starts in one container so
  * that the view can cancel them together.
  */
-public class PageQueryPresenter implements PayRecordContract.PayRecordPresenter {
+public class PayRecordPresenterImpl implements PayRecordContract.PayRecordPresenter {
     PayRecordContract.PayRecordView view;
     private Subscription subscription;
     private CompositeSubscription subscriptions;
@@ -27,7 +27,7 @@ public class PageQueryPresenter implements PayRecordContract.PayRecordPresenter 
      *
      * @param view View
      */
-    public PageQueryPresenter(PayRecordContract.PayRecordView view) {
+    public PayRecordPresenterImpl(PayRecordContract.PayRecordView view) {
         this.view = view;
         // The view is handed this presenter before the container below exists, so the view must
         // not start a load from inside setPresenter.
