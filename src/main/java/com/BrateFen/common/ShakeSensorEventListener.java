@@ -8,7 +8,7 @@ import com.BrateFen.sdk.SdkController;
 
 /**
  * Counts as a shake when accelerometer speed, sampled at most every 100 ms, exceeds
- * shakeThreshold; it then sends MSG_LOGOUT_CALLBACK.
+ * shakeThreshold; it then sends MSG_SHOW_FLOAT_BALL.
  */
 public class ShakeSensorEventListener implements SensorEventListener {
 
@@ -55,7 +55,7 @@ public class ShakeSensorEventListener implements SensorEventListener {
 						/ timeInterval * 10000);
 				// 达到速度阀值，发送消息
 				if (speed > shakeThreshold) {
-					SdkController.getInstance().sendMessage(SdkController.MSG_LOGOUT_CALLBACK);
+					SdkController.getInstance().sendMessage(SdkController.MSG_SHOW_FLOAT_BALL);
 				}
 				break;
 		}

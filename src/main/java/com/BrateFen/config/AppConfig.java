@@ -17,12 +17,12 @@ public class AppConfig {
     public static String sdkPayChannel = "";  // 交给渠道 SDK 支付的渠道
 
     /************************* 签名密钥 (占位值) *************************/
-    public static String initUrl = "init-key-";
-    public static String roleUrl = "role-key-";
-    public static String baseUrl = "base-key-";
+    public static String initSignKey = "init-key-";
+    public static String roleSignKey = "role-key-";
+    public static String baseSignKey = "base-key-";
     public static String signKeyPrefix = "sign-key-";
     public static String signKeySuffix = "placeholder";
-    public static String apiHost = "api-key-";
+    public static String apiSignKey = "api-key-";
     public static String apiSuffix = "placeholder";
     public static String appSecret = "placeholder";
 

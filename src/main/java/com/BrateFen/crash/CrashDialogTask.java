@@ -18,7 +18,7 @@ class CrashDialogTask implements Runnable {
         // Prepares a looper on this thread so the dialog can be built off the main thread, and
         // loop() then blocks this thread until the looper quits.
         Looper.prepare();
-        (new AlertDialog.Builder(this.crashHandler.context)).setTitle("程序异常").setMessage("异常信息已经写入文件,路径：" + this.crashHandler.LCrashRoute)
+        (new AlertDialog.Builder(this.crashHandler.context)).setTitle("程序异常").setMessage("异常信息已经写入文件,路径：" + this.crashHandler.crashLogPath)
                 .setPositiveButton("确定", new CrashConfirmListener(this)).setCancelable(false).show();
         Looper.loop();
     }

@@ -19,7 +19,7 @@ public class LCrashHandler implements Thread.UncaughtExceptionHandler {
     private static LCrashHandler instance;
 
     Context context;
-    String LCrashRoute;
+    String crashLogPath;
 
     private LCrashHandler() {
     }
@@ -33,7 +33,7 @@ public class LCrashHandler implements Thread.UncaughtExceptionHandler {
 
     public void init(Context context) {
         this.context = context;
-        LCrashRoute = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Lgame/crash_log_file_name.log";
+        crashLogPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Lgame/crash_log_file_name.log";
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
@@ -42,7 +42,7 @@ public class LCrashHandler implements Thread.UncaughtExceptionHandler {
         StringWriter writer = new StringWriter();
         ex.printStackTrace(new PrintWriter(writer));
         try {
-            File file = new File(LCrashRoute);
+            File file = new File(crashLogPath);
             file.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(file);
             out.write(writer.toString().getBytes("UTF-8"));

@@ -59,12 +59,12 @@ public class RequestParams {
 		params.put("net", "" + deviceInfo.getNetType());
 
 		// the stored patch dex version is only reported when the patch belongs to SDK version 2.3
-		if (!"2.3".equals(PrefsUtils.getString2(context, "PATCH_SDK_VERSION", "0"))) {
+		if (!"2.3".equals(PrefsUtils.getString(context, "PATCH_SDK_VERSION", "0"))) {
 			params.put("patch", "1");
 		} else {
 			// Here "patch" is an Integer, defaulting to 1, while the other branch sends the string
 			// "1".
-			params.put("patch", PrefsUtils.getInt2(context, "PATCH_DEX_VERSION", 1));
+			params.put("patch", PrefsUtils.getInt(context, "PATCH_DEX_VERSION", 1));
 		}
 		return params;
 	}

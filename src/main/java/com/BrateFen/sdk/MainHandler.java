@@ -63,7 +63,7 @@ class MainHandler extends Handler {
                     } catch (Exception e) {
                     }
                     break;
-                case SdkController.MSG_LOGOUT_CALLBACK:
+                case SdkController.MSG_SHOW_FLOAT_BALL:
                     if (SdkController.isLoggedIn) {
                         // The float window comes back only when no exit dialog or other dialog is
                         // visible.

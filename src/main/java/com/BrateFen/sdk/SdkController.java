@@ -99,7 +99,7 @@ public  class SdkController {
 
     public static final int MSG_RESERVED_5 = 5;
     public static final int MSG_LOGOUT = 6;              // 登出
-    public static final int MSG_LOGOUT_CALLBACK = 7;     // 已登录时重新显示悬浮球
+    public static final int MSG_SHOW_FLOAT_BALL = 7;     // 已登录时重新显示悬浮球
 
     public static final int MSG_FORCE_LOGOUT = 8;       // 强制登出
 

@@ -89,8 +89,8 @@ public class SdkManager {
     private void postRequest(Context context, String time, String appId, String token, String appkey) {
         // The subscription is kept until onDestroy, which unsubscribes a request still pending.
         Map<String, Object> params = RequestParams.tokenLoginParams(context, time, appId, token, appkey);
-        // The signing key is the base URL with the app key appended.
-        String data = RequestUtils.sign(params, AppConfig.baseUrl + AppConfig.appKey);
+        // The signing key is baseSignKey with the app key appended.
+        String data = RequestUtils.sign(params, AppConfig.baseSignKey + AppConfig.appKey);
         Subscription subscription = ApiClient.getInstance().requestType3(data, new LoadingSubscriber(true, context, new SdkResponseCallback(this, context)));
         compositeSubscription.add(subscription);
     }

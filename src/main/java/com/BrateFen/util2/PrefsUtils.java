@@ -40,7 +40,7 @@ public class PrefsUtils {
 	 * @param key 键
 	 * @param defValue 默认值
 	 */
-	public static String getString2(Context ctx, String key, String defValue) {
+	public static String getString(Context ctx, String key, String defValue) {
 		SharedPreferences sp = ctx.getSharedPreferences(PREFS_NAME, Activity.MODE_PRIVATE);
 		return sp.getString(key, defValue);
 	}
@@ -66,7 +66,7 @@ public class PrefsUtils {
 	 * @param key 键
 	 * @param defValue 默认值
 	 */
-	public static boolean getBoolean2(Context ctx, String key, boolean defValue) {
+	public static boolean getBoolean(Context ctx, String key, boolean defValue) {
 		SharedPreferences sp = ctx.getSharedPreferences(PREFS_NAME, Activity.MODE_PRIVATE);
 		return sp.getBoolean(key, defValue);
 	}
@@ -92,7 +92,7 @@ public class PrefsUtils {
 	 * @param key 键
 	 * @param defValue 默认值
 	 */
-	public static int getInt2(Context ctx, String key, int defValue) {
+	public static int getInt(Context ctx, String key, int defValue) {
 		SharedPreferences sp = ctx.getSharedPreferences(PREFS_NAME, Activity.MODE_PRIVATE);
 		return sp.getInt(key, defValue);
 	}
@@ -118,7 +118,7 @@ public class PrefsUtils {
 	 * @param key 键
 	 * @param defValue 默认值
 	 */
-	public static Long getLong2(Context ctx, String key, Long defValue) {
+	public static Long getLong(Context ctx, String key, Long defValue) {
 		SharedPreferences sp = ctx.getSharedPreferences(PREFS_NAME, Activity.MODE_PRIVATE);
 		return sp.getLong(key, defValue);
 	}

@@ -21,7 +21,7 @@ class AutoLoginClickListener implements View.OnClickListener {
                 "l_dialog_switch_change_account", "id")) {
             dialog.accountSwitched = true;
             dialog.listener.onChangeAccount();
-            dialog.timer.dismissDialog();
+            dialog.switchAccountView.dismissDialog();
         }
     }
 }

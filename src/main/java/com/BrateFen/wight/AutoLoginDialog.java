@@ -17,7 +17,7 @@ import com.BrateFen.util2.SwitchAccountView;
 public class AutoLoginDialog extends Dialog implements View.OnClickListener {
     Context context;
     AutoLoginListener listener;
-    SwitchAccountView timer;
+    SwitchAccountView switchAccountView;
     boolean accountSwitched;
     private Handler handler;
 
@@ -25,7 +25,7 @@ public class AutoLoginDialog extends Dialog implements View.OnClickListener {
         super(context, themeResId);
         this.context = context;
         this.listener = listener;
-        timer = new SwitchAccountView(context);
+        switchAccountView = new SwitchAccountView(context);
     }
 
     @Override
@@ -33,13 +33,13 @@ public class AutoLoginDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(LayoutInflater.from(context).inflate(ResourceUtils.getResourceId(context,
                 "l_dialog_autologin", "layout"), null));
-        // The timer view is shown before the timeout is scheduled.
+        // The switch-account view is shown before the timeout is scheduled.
         startTimer();
         scheduleTimeout();
     }
 
     private void startTimer() {
-        timer.showDialog(2, new AutoLoginClickListener(this));
+        switchAccountView.showDialog(2, new AutoLoginClickListener(this));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class AutoLoginDialog extends Dialog implements View.OnClickListener {
         }
         if (!accountSwitched) listener.onChangeAccount();
         accountSwitched = true;
-        timer.dismissDialog();
+        switchAccountView.dismissDialog();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class AutoLoginDialog extends Dialog implements View.OnClickListener {
         }
         if (!accountSwitched) listener.onChangeAccount();
         accountSwitched = true;
-        timer.dismissDialog();
+        switchAccountView.dismissDialog();
     }
 
     private void scheduleTimeout() {
@@ -81,7 +81,7 @@ public class AutoLoginDialog extends Dialog implements View.OnClickListener {
         if (v.getId() == ResourceUtils.getResourceId(context, "l_dialog_switch_change_account", "id")) {
             accountSwitched = true;
             listener.onChangeAccount();
-            timer.dismissDialog();
+            switchAccountView.dismissDialog();
         }
     }
 

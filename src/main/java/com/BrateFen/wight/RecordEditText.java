@@ -79,7 +79,7 @@ public class RecordEditText extends EditText {
         }
         dropDownIcon.setBounds(0, 0, dpToPx(context, 17), dpToPx(context, 17));
         // Called once at setup; nothing shown here hides the icon again.
-        setClearIconVisible(true);
+        setDropDownIconVisible(true);
     }
 
     private int dpToPx(Context context, float dp) {
@@ -215,7 +215,7 @@ public class RecordEditText extends EditText {
     /**
      * 控制下拉图标显示与隐藏
      */
-    protected void setClearIconVisible(boolean visible) {
+    protected void setDropDownIconVisible(boolean visible) {
         // The left, top and bottom drawables are left unchanged.
         Drawable icon = visible ? dropDownIcon : null;
         setCompoundDrawables(getCompoundDrawables()[0],

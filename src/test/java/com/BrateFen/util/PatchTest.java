@@ -76,8 +76,8 @@ public class PatchTest extends StandInTest {
     public void initDownloadsThePatchAndTheNextInitTriesToInstallIt() throws Exception {
         server.init.patchVersion = 2;
         init();
-        waitFor(() -> "2.3".equals(PrefsUtils.getString2(activity, PatchUtils.PATCH_SDK_VERSION_KEY, "0")));
-        assertEquals(2, PrefsUtils.getInt2(activity, PatchUtils.PATCH_DEX_VERSION_KEY, 1));
+        waitFor(() -> "2.3".equals(PrefsUtils.getString(activity, PatchUtils.PATCH_SDK_VERSION_KEY, "0")));
+        assertEquals(2, PrefsUtils.getInt(activity, PatchUtils.PATCH_DEX_VERSION_KEY, 1));
         assertArrayEquals(RoleRoutes.PATCH_FILE, Files.readAllBytes(PatchUtils.getPatchFile(activity).toPath()));
 
         init();   // checkPatch installs it: under Robolectric that fails into PatchManager's catch
@@ -95,7 +95,7 @@ public class PatchTest extends StandInTest {
             Thread.sleep(10);
         }
         assertFalse(PatchUtils.patchFileExists(activity));
-        assertEquals(1, PrefsUtils.getInt2(activity, PatchUtils.PATCH_DEX_VERSION_KEY, 1));
+        assertEquals(1, PrefsUtils.getInt(activity, PatchUtils.PATCH_DEX_VERSION_KEY, 1));
     }
 
     @Test

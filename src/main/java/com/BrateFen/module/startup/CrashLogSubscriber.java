@@ -8,13 +8,13 @@ import rx.Subscriber;
 
 class CrashLogSubscriber extends Subscriber{
 	
-   final SdkInitializer outer;
+   final SdkInitializer initializer;
     
     final File logFile;
     
     CrashLogSubscriber(SdkInitializer init,File file){
         super();
-        outer = init;
+        initializer = init;
         logFile = file;
     }
 

@@ -5,20 +5,20 @@ import android.view.View;
 import com.BrateFen.wight.WebDialog;
 
 class DialogConfirmListener implements WebDialog.WebDialogClickListener{
-   final NoticeDialog outer;
+   final NoticeDialog noticeDialog;
    final NoticeDialog.NoticeListener  listener;
    
    
    DialogConfirmListener(NoticeDialog dialog,NoticeDialog.NoticeListener noticeListener){
         super();
-         outer = dialog;
+         noticeDialog = dialog;
          listener = noticeListener;
         
    }
 
 	@Override
 	public void onWebButtonClick(WebDialog dialog, View view) {
-		outer.dialog.dismiss();
+		noticeDialog.dialog.dismiss();
         listener.onResult("success");
 	}
 

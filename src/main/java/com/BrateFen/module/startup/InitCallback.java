@@ -20,12 +20,12 @@ import com.google.gson.Gson;
  */
 class InitCallback implements ResultCallback<String>{
 	
-   final SdkInitializer outer;
+   final SdkInitializer initializer;
    final Context context;
    
    InitCallback(SdkInitializer sdkInitializer,Context context){
 	    super();
-	    this.outer = sdkInitializer;
+	    this.initializer = sdkInitializer;
 	    this.context = context;
    }
 	
@@ -44,7 +44,7 @@ class InitCallback implements ResultCallback<String>{
 		InitDao initResult = gson.fromJson(result, InitDao.class); 
 		
 		if (initResult != null) {
-			outer.uploadCrashLog();
+			initializer.uploadCrashLog();
 			// 检查闪退日志并上传的实现
 			AppConfig.saveInitDao(initResult);  // 缓存信息
 			

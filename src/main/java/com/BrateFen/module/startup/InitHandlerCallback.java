@@ -4,18 +4,18 @@ import com.BrateFen.api.dao.InitDao;
 
 class  InitHandlerCallback implements NoticeDialog.NoticeListener{
 	
-	final  InitCallback outer;
+	final  InitCallback initCallback;
     final InitDao initResult;
 	
 	InitHandlerCallback(InitCallback callback,InitDao result){
 		 super();
-		 outer = callback;
+		 initCallback = callback;
 		 initResult = result;
 	}
 
 	@Override
 	public void onResult(String s) {
-		outer.checkUpdate(initResult);
+		initCallback.checkUpdate(initResult);
 		
 	}
 

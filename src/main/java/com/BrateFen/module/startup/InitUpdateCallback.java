@@ -3,19 +3,19 @@ package com.BrateFen.module.startup;
 import com.BrateFen.api.dao.InitDao;
 
 class InitUpdateCallback implements UpdateManager.UpdateListener{
-	final  InitCallback outer;
+	final  InitCallback initCallback;
     final InitDao initResult;
 	
 	InitUpdateCallback(InitCallback callback,InitDao result){
 		 super();
-		 outer = callback;
+		 initCallback = callback;
 		 initResult = result;
 	}
 
 
 	@Override
 	public void onResult(String s) {
-		outer.outer.handleInitResult(initResult , s);
+		initCallback.initializer.handleInitResult(initResult , s);
 		
 	}
 

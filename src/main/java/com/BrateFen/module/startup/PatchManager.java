@@ -22,7 +22,7 @@ public class PatchManager {
     /**
      * 按补丁信息请求补丁文件
      */
-    public void uploadData(PatchDao patchDao){
+    public void downloadPatch(PatchDao patchDao){
     	ApiClient.getInstance().downloadPatch(context, patchDao.getPath(), "data", patchDao.getVer());
          
     }
@@ -33,12 +33,12 @@ public class PatchManager {
     public void checkPatch(){
         // 要先检查本地文件存不存在 patch文件
         if(PatchUtils.patchFileExists(context)){
-            String sdkVersion = PrefsUtils.getString2(context, "PATCH_SDK_VERSION", "0");
+            String sdkVersion = PrefsUtils.getString(context, "PATCH_SDK_VERSION", "0");
             try {
                 if(! "2.3".equals(sdkVersion)){  // sdk版本不一致时删除旧版本的补丁
                     PatchUtils.deletePatchFile(context);
                 }else {
-                    if(PrefsUtils.getInt2(context,"PATCH_DEX_VERSION",1) > 1) { // 补丁版本大于 1 时加载补丁
+                    if(PrefsUtils.getInt(context,"PATCH_DEX_VERSION",1) > 1) { // 补丁版本大于 1 时加载补丁
                         PatchInstaller.install(PatchUtils.getPatchFilePath(context));
                     }
                 }

@@ -27,7 +27,7 @@ public class RoleSubmitter {
     public void submitRoleInfo(Context context , ExtraDataInfo roleInfo){
         UserManager.getInstance().getCurrentUser().setUid(roleInfo.getUid());
         String uid = UserManager.getInstance().getCurrentUser().getUid();
-        String data = RequestUtils.sign(RequestParams.roleInfoParams(context,roleInfo,uid), AppConfig.roleUrl+AppConfig.appKey);
+        String data = RequestUtils.sign(RequestParams.roleInfoParams(context,roleInfo,uid), AppConfig.roleSignKey+AppConfig.appKey);
         Subscription subscription = ApiClient.getInstance().requestType15(data, uid, new LoadingSubscriber<String>(false, context, new RoleSubmitCallback(this)));
         subscriptions.add(subscription);
     }

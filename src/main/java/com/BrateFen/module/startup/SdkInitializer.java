@@ -57,7 +57,7 @@ public class SdkInitializer {
      * 发起初始化请求
      */
     private void requestInit(Context context){
-        String data = RequestUtils.sign(RequestParams.commonParams(context) , AppConfig.initUrl+AppConfig.appKey);
+        String data = RequestUtils.sign(RequestParams.commonParams(context) , AppConfig.initSignKey+AppConfig.appKey);
         Subscription subscription = ApiClient.getInstance().requestType1(data , new LoadingSubscriber<String>(false , context , new InitCallback(this, context)));
         subscriptions.add(subscription);  
     }
@@ -87,7 +87,7 @@ public class SdkInitializer {
             }
             if (!TextUtils.isEmpty(fileString)) {
                 Logger.logInfo("奔溃日志内容 start ： " + "\n" + fileString + "\n" + "  奔溃日志"+"  end." );
-                String data = RequestUtils.sign(RequestParams.logParams(context,fileString), AppConfig.initUrl+AppConfig.appKey);
+                String data = RequestUtils.sign(RequestParams.logParams(context,fileString), AppConfig.initSignKey+AppConfig.appKey);
                 Subscription subscription = ApiClient.getInstance().requestType23(data, new CrashLogSubscriber(this, logFile));
                 CompositeSubscription subscriptions = new CompositeSubscription();
                 subscriptions.add(subscription);
@@ -114,7 +114,7 @@ public class SdkInitializer {
         }
         PatchManager patchManager = new PatchManager(context);
         if (initResult.getPatch().getPatch() == 1) {
-        	patchManager.uploadData(initResult.getPatch());
+        	patchManager.downloadPatch(initResult.getPatch());
         }
         patchManager.checkPatch();
         if (AppConfig.channelName.equals(initResult.getChannel())) {

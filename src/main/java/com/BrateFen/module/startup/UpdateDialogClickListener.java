@@ -6,13 +6,13 @@ import com.BrateFen.util2.ResourceUtils;
 import com.BrateFen.wight.UpdateDialog;
 
 class UpdateDialogClickListener implements UpdateDialog.UpdateClickListener{
-	final UpdateManager outer;
+	final UpdateManager manager;
 	final String url;
 	final UpdateManager.UpdateListener listener;
 	
 	UpdateDialogClickListener(UpdateManager manager,String path,UpdateManager.UpdateListener updateListener){
 		super();
-		outer = manager;
+		this.manager = manager;
 		url = path;
 		listener = updateListener;
 		
@@ -21,12 +21,12 @@ class UpdateDialogClickListener implements UpdateDialog.UpdateClickListener{
 	
 	@Override
 	public void onUpdateClick(View v) {
-		if(v.getId() == ResourceUtils.getResourceId(outer.context,"button_updata","id")){
-            outer.openUrl(url);
+		if(v.getId() == ResourceUtils.getResourceId(manager.context,"button_updata","id")){
+            manager.openUrl(url);
             listener.onResult("update");
-        }else if(v.getId() == ResourceUtils.getResourceId(outer.context,"next_button_updata","id")){
+        }else if(v.getId() == ResourceUtils.getResourceId(manager.context,"next_button_updata","id")){
             // 下次再说
-        	outer.normalDialog.dismiss();
+        	manager.normalDialog.dismiss();
           // 监听通知后边
         	listener.onResult("success");
         }

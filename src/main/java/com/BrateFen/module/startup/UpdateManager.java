@@ -89,7 +89,7 @@ public class UpdateManager {
             return ;
         }
         if(forceDialog == null){
-            forceDialog = new UpdateDialog(context, ResourceUtils.getResourceId(context,"L_MyDialog","style"), content, true, new NoticeDialogClickListener(this, path));
+            forceDialog = new UpdateDialog(context, ResourceUtils.getResourceId(context,"L_MyDialog","style"), content, true, new ForceUpdateClickListener(this, path));
         }
         if (!forceDialog.isShowing()) {
             forceDialog.setCancelable(false);  //防止关闭页面

@@ -110,7 +110,7 @@ public class LoginScreenTest extends LoginTestBase {
         assertEquals("player01:secret01", saved.getUserId() + ":" + saved.getUserName());
         List<NameValuePair> records = (List<NameValuePair>) PrefsUtils.getObject(activity, "key_saveUsers");
         assertEquals("player01", records.get(0).getFirst());
-        assertFalse(PrefsUtils.getBoolean2(activity, "isPhoneLogin", true));
+        assertFalse(PrefsUtils.getBoolean(activity, "isPhoneLogin", true));
         assertEquals(FloatViewService.class.getName(), shadowOf(game).getNextStartedService().getComponent().getClassName());
     }
 
@@ -156,7 +156,7 @@ public class LoginScreenTest extends LoginTestBase {
         click(activity, "l_frg_login_enter_game");
         waitFor(() -> !results.isEmpty());
         assertEquals("[success:" + PHONE + "]", results.toString());
-        assertTrue(PrefsUtils.getBoolean2(activity, "isPhoneLogin", false));
+        assertTrue(PrefsUtils.getBoolean(activity, "isPhoneLogin", false));
     }
 
     @Test

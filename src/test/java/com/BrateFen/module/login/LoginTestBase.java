@@ -125,9 +125,9 @@ public abstract class LoginTestBase extends StandInTest {
         view(activity, id).performClick();
     }
 
-    /** An account as the client stores its password: md5(pwd + apiHost + pwd). */
+    /** An account as the client stores its password: md5(pwd + apiSignKey + pwd). */
     protected Accounts.Account account(String name, String password) {
-        return server.accounts.create(name, Md5Utils.md5(password + AppConfig.apiHost + password), DEVICE);
+        return server.accounts.create(name, Md5Utils.md5(password + AppConfig.apiSignKey + password), DEVICE);
     }
 
     protected static String toast() {

@@ -59,7 +59,7 @@ public abstract class AccountTestBase extends StandInTest {
     }
 
     static String salted(String password) {
-        return Md5Utils.md5(password + AppConfig.apiHost + password);
+        return Md5Utils.md5(password + AppConfig.apiSignKey + password);
     }
 
     /** A stand-in account (password "pwd123"), logged in with the flags the stand-in login gives. */

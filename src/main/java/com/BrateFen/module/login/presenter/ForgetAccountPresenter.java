@@ -39,8 +39,8 @@ public class ForgetAccountPresenter implements ForgetAccountContract.Presenter {
     @Override
     public void loadAccounts(Context context) {
         HashMap<String, Object> requestParams = RequestParams.defaultParams(context);
-        String accountUrl = AppConfig.apiHost + AppConfig.apiSuffix;
-        String accountParams = RequestUtils.sign(requestParams, accountUrl);
+        String signKey = AppConfig.apiSignKey + AppConfig.apiSuffix;
+        String accountParams = RequestUtils.sign(requestParams, signKey);
         boolean showLoading = true;
         subscription = ApiClient.getInstance().requestType27(accountParams, new LoadingSubscriber(showLoading, context, new FindAccountCallback(this)));
 

@@ -39,12 +39,12 @@ public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter
 
     @Override
     public void resetPassword(Context context, String username, String verifyCode, String newPassword) {
-        String encodePassword = Md5Utils.md5(newPassword + AppConfig.apiHost + newPassword);
+        String encodePassword = Md5Utils.md5(newPassword + AppConfig.apiSignKey + newPassword);
         HashMap<String, Object> requestParams = RequestParams.resetPasswordParams(context, username, verifyCode, encodePassword);
-        String apiUrl = AppConfig.apiHost + AppConfig.apiSuffix;
-        String loginParams = RequestUtils.sign(requestParams, apiUrl);
+        String signKey = AppConfig.apiSignKey + AppConfig.apiSuffix;
+        String loginParams = RequestUtils.sign(requestParams, signKey);
         boolean showLoading = true;
-        subscription = ApiClient.getInstance().requestType11(loginParams, new LoadingSubscriber(showLoading, context, new RegisterCallback(this)));
+        subscription = ApiClient.getInstance().requestType11(loginParams, new LoadingSubscriber(showLoading, context, new ResetPasswordCallback(this)));
         subscriptions.add(subscription);
     }
 
@@ -54,8 +54,8 @@ public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter
     @Override
     public void sendVerifyCode(Context context, String phone) {
         HashMap<String, Object> requestParams = RequestParams.smsSendParams(context, phone, "4");
-        String apiUrl = AppConfig.apiHost + AppConfig.apiSuffix;
-        String smsSendParams = RequestUtils.sign(requestParams, apiUrl);
+        String signKey = AppConfig.apiSignKey + AppConfig.apiSuffix;
+        String smsSendParams = RequestUtils.sign(requestParams, signKey);
         boolean showLoading = true;
         subscription = ApiClient.getInstance().requestType10(smsSendParams, new LoadingSubscriber(showLoading, context, new SmsCodeCallback(this)));
         subscriptions.add(subscription);

@@ -39,20 +39,20 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     @Override
     public void loginWithPassword(Context context, String username, String password) {
-        String encodePassword = Md5Utils.md5(password + AppConfig.apiHost + password);
+        String encodePassword = Md5Utils.md5(password + AppConfig.apiSignKey + password);
         HashMap<String, Object> requestParams = RequestParams.loginParams(context, username, encodePassword);
-        String apiUrl = AppConfig.apiHost + AppConfig.apiSuffix;
-        String loginParams = RequestUtils.sign(requestParams, apiUrl);
+        String signKey = AppConfig.apiSignKey + AppConfig.apiSuffix;
+        String loginParams = RequestUtils.sign(requestParams, signKey);
         boolean showLoading = true;
-        subscription = ApiClient.getInstance().requestType2(loginParams, new LoadingSubscriber(showLoading, context, new PhonePasswordCallback(this, password)));
+        subscription = ApiClient.getInstance().requestType2(loginParams, new LoadingSubscriber(showLoading, context, new PasswordLoginCallback(this, password)));
         subscriptions.add(subscription);
     }
 
     @Override
     public void sendVerifyCode(Context context, String phone) {
         HashMap<String, Object> requestParams = RequestParams.smsSendParams(context, phone, "5");
-        String apiUrl = AppConfig.apiHost + AppConfig.apiSuffix;
-        String smsSendParams = RequestUtils.sign(requestParams, apiUrl);
+        String signKey = AppConfig.apiSignKey + AppConfig.apiSuffix;
+        String smsSendParams = RequestUtils.sign(requestParams, signKey);
         boolean showLoading = true;
         subscription = ApiClient.getInstance().requestType10(smsSendParams, new LoadingSubscriber(showLoading, context, new PhoneSmsCallback(this)));
         subscriptions.add(subscription);
@@ -61,10 +61,10 @@ public class LoginPresenter implements LoginContract.Presenter {
     @Override
     public void loginWithCode(Context context, String phone, String code, String codeType) {
         HashMap<String, Object> requestParams = RequestParams.smsCodeParams(context, phone, code, codeType);
-        String apiUrl = AppConfig.apiHost + AppConfig.apiSuffix;
-        String smsCodeParams = RequestUtils.sign(requestParams, apiUrl);
+        String signKey = AppConfig.apiSignKey + AppConfig.apiSuffix;
+        String smsCodeParams = RequestUtils.sign(requestParams, signKey);
         boolean showLoading = true;
-        subscription = ApiClient.getInstance().requestType25(smsCodeParams, new LoadingSubscriber(showLoading, context, new PhoneRegisterCallback(this, code)));
+        subscription = ApiClient.getInstance().requestType25(smsCodeParams, new LoadingSubscriber(showLoading, context, new CodeLoginCallback(this, code)));
         subscriptions.add(subscription);
     }
 

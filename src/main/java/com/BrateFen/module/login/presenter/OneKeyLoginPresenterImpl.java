@@ -39,10 +39,10 @@ public class OneKeyLoginPresenterImpl implements QuickLoginContract.Presenter {
 
     @Override
     public void quickLogin(Context context, String userName, String password) {
-        String encodePassword = Md5Utils.md5(password + AppConfig.apiHost + password);
+        String encodePassword = Md5Utils.md5(password + AppConfig.apiSignKey + password);
         HashMap<String, Object> requestParams = RequestParams.unionLoginParams(context, userName, encodePassword,0);
-        String apiUrl = AppConfig.apiHost + AppConfig.apiSuffix;
-        String loginParams = RequestUtils.sign(requestParams, apiUrl);
+        String signKey = AppConfig.apiSignKey + AppConfig.apiSuffix;
+        String loginParams = RequestUtils.sign(requestParams, signKey);
         boolean showLoading = true;
         subscription = ApiClient.getInstance().requestType4(loginParams, new LoadingSubscriber(showLoading, context, new OneKeyLoginCallback(this, password)));
         subscriptions.add(subscription);

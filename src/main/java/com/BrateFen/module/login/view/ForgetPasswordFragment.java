@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.BrateFen.common.BaseMessageContentObserver;
 import com.BrateFen.common.MessageHandler;
-import com.BrateFen.module.TitledFragment;
+import com.BrateFen.module.VerifyCodeFragment;
 import com.BrateFen.module.login.contract.ForgetPasswordContract;
 import com.BrateFen.module.login.presenter.ForgetPasswordPresenter;
 import com.BrateFen.module.login.timer.VerifyCodeTimer;
@@ -28,7 +28,7 @@ import com.BrateFen.util2.ValidateUtils;
  *
  * 所属层：View 层（MVP）
  */
-public class ForgetPasswordFragment extends TitledFragment
+public class ForgetPasswordFragment extends VerifyCodeFragment
         implements View.OnClickListener, ForgetPasswordContract.View2 {
 
     // ---- View 层持有的组件引用 ----
@@ -52,7 +52,7 @@ public class ForgetPasswordFragment extends TitledFragment
 
     /** 短信观察者回调的验证码，填入验证码输入框 */
     @Override
-    public void setTitle(String verifyCode) {
+    public void setVerifyCode(String verifyCode) {
         verifyCodeEdit.setText(verifyCode);
     }
 

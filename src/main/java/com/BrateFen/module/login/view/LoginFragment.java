@@ -20,7 +20,7 @@ import com.BrateFen.common.BaseMessageContentObserver;
 import com.BrateFen.common.MessageHandler;
 import com.BrateFen.config.AppConfig;
 import com.BrateFen.sdk.SdkController;
-import com.BrateFen.module.TitledFragment;
+import com.BrateFen.module.VerifyCodeFragment;
 import com.BrateFen.module.login.contract.LoginContract;
 import com.BrateFen.module.login.presenter.LoginPresenter;
 import com.BrateFen.module.user.fragment.account.BaseAccountActivity;
@@ -50,7 +50,7 @@ import com.BrateFen.wight.PhonePopupEditText2;
  *
  * 所属层：View 层（MVP）
  */
-public class LoginFragment extends TitledFragment implements android.view.View.OnClickListener, LoginContract.View2, AccountPopupEditText2.OnAccountRecordClickListener, PhonePopupEditText2.OnPhoneRecordClickListener {
+public class LoginFragment extends VerifyCodeFragment implements android.view.View.OnClickListener, LoginContract.View2, AccountPopupEditText2.OnAccountRecordClickListener, PhonePopupEditText2.OnPhoneRecordClickListener {
     // ---------------------------------------------------------------
     // UI 组件引用区：所有需要操作 UI 的控件都缓存在此
     // ---------------------------------------------------------------
@@ -98,7 +98,7 @@ public class LoginFragment extends TitledFragment implements android.view.View.O
      * 仅在手机登录模式下将其填入验证码输入框。
      */
     @Override
-    public void setTitle(String verifyCode) {
+    public void setVerifyCode(String verifyCode) {
         Logger.logInfo("autoFillMessage   短信验证码 ： ******");
         if (AppConfig.isPhoneLoginType)
             verifyCodeInput.setText(verifyCode);
@@ -107,7 +107,7 @@ public class LoginFragment extends TitledFragment implements android.view.View.O
     /**
      * 注册短信内容观察者
      *
-     * 观察者通过 MessageHandler 将提取到的内容回调给 setTitle()。
+     * 观察者通过 MessageHandler 将提取到的内容回调给 setVerifyCode()。
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -271,7 +271,7 @@ public class LoginFragment extends TitledFragment implements android.view.View.O
             rootView.setVisibility(View.GONE);
             String userId = savedUser.getUserId();
             String userName = savedUser.getUserName();
-            boolean isPhone = PrefsUtils.getBoolean2(getActivity(), "isPhoneLogin", false);
+            boolean isPhone = PrefsUtils.getBoolean(getActivity(), "isPhoneLogin", false);
             if (isPhone) {
                 // 上次是手机登录，恢复手机号输入框
                 AppConfig.isPhoneLoginType = true;

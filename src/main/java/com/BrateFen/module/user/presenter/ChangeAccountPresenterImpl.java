@@ -26,7 +26,7 @@ public class ChangeAccountPresenterImpl implements ChangeAccountPresenter {
 
     @Override
     public void changeAccount(Context context, String userName, String password) {
-        String data = RequestUtils.sign(RequestParams.accountParams(context, userName, Md5Utils.md5(password + AppConfig.apiHost + password), UserManager.getInstance().getCurrentUser().getToken()), AppConfig.appKey + AppConfig.appSecret);
+        String data = RequestUtils.sign(RequestParams.accountParams(context, userName, Md5Utils.md5(password + AppConfig.apiSignKey + password), UserManager.getInstance().getCurrentUser().getToken()), AppConfig.appKey + AppConfig.appSecret);
         ApiClient.getInstance().requestType7(data, new LoadingSubscriber<String>(true, context, new ChangeAccountCallback(this)));
     }
 }

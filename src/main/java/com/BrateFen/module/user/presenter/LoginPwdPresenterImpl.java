@@ -39,7 +39,7 @@ public class LoginPwdPresenterImpl implements LoginPwdPresenter {
 
     @Override
     public void changePassword(Context context, String oldPassword, String newPassword) {
-        String data = RequestUtils.sign(RequestParams.changePasswordParams(context, Md5Utils.md5(oldPassword + AppConfig.apiHost + oldPassword), Md5Utils.md5(newPassword + AppConfig.apiHost + newPassword), UserManager.getInstance().getCurrentUser().getToken()), AppConfig.appKey + AppConfig.appSecret);
+        String data = RequestUtils.sign(RequestParams.changePasswordParams(context, Md5Utils.md5(oldPassword + AppConfig.apiSignKey + oldPassword), Md5Utils.md5(newPassword + AppConfig.apiSignKey + newPassword), UserManager.getInstance().getCurrentUser().getToken()), AppConfig.appKey + AppConfig.appSecret);
         subscriptions.add(ApiClient.getInstance().requestType12(data, new LoadingSubscriber<String>(true, context, new LoginPwdCallback(this))));
     }
 }

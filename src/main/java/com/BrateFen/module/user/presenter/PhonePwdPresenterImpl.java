@@ -44,7 +44,7 @@ public class PhonePwdPresenterImpl implements PhonePwdPresenter {
 
     @Override
     public void resetPassword(Context context, String password, String phone, String code) {
-        String data = RequestUtils.sign(RequestParams.resetPasswordParams(context, phone, code, Md5Utils.md5(password + AppConfig.apiHost + password)), AppConfig.appKey + AppConfig.appSecret);
+        String data = RequestUtils.sign(RequestParams.resetPasswordParams(context, phone, code, Md5Utils.md5(password + AppConfig.apiSignKey + password)), AppConfig.appKey + AppConfig.appSecret);
         subscriptions.add(ApiClient.getInstance().requestType11(data, new LoadingSubscriber<String>(true, context, new PhonePwdCallback(this))));
     }
 }

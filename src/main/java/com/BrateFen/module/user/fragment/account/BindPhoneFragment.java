@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.BrateFen.common.BaseMessageContentObserver;
 import com.BrateFen.common.MessageHandler;
-import com.BrateFen.module.TitledFragment;
+import com.BrateFen.module.VerifyCodeFragment;
 import com.BrateFen.module.login.timer.VerifyCodeTimer;
 import com.BrateFen.module.user.contract.bindphone.BindPhonePresenter;
 import com.BrateFen.module.user.contract.bindphone.BindPhoneView;
@@ -23,7 +23,7 @@ import com.BrateFen.util2.ResourceUtils;
  * Binds a phone number through an SMS verification code and watches the SMS inbox for the incoming
  * code.
  */
-public class BindPhoneFragment extends TitledFragment implements View.OnClickListener, BindPhoneView {
+public class BindPhoneFragment extends VerifyCodeFragment implements View.OnClickListener, BindPhoneView {
     private Button verifyButton;
     private Button bindPhoneButton;
     private EditText phoneEdit;
@@ -42,7 +42,7 @@ public class BindPhoneFragment extends TitledFragment implements View.OnClickLis
     }
 
     @Override
-    public void setTitle(String code){
+    public void setVerifyCode(String code){
         verifyEdit.setText(code);
     }
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.BrateFen.config.AppConfig;
 import com.BrateFen.common.BaseMessageContentObserver;
 import com.BrateFen.common.MessageHandler;
-import com.BrateFen.module.TitledFragment;
+import com.BrateFen.module.VerifyCodeFragment;
 import com.BrateFen.module.login.timer.VerifyCodeTimer;
 import com.BrateFen.module.user.contract.phonepwd.PhonePwdPresenter;
 import com.BrateFen.module.user.contract.phonepwd.PhonePwdView;
@@ -26,7 +26,7 @@ import com.BrateFen.util2.SpanUtils;
  * 手机找回密码Fragment
  */
 
-public class ChangePwdByPhoneFragment extends TitledFragment implements View.OnClickListener, PhonePwdView {
+public class ChangePwdByPhoneFragment extends VerifyCodeFragment implements View.OnClickListener, PhonePwdView {
 
     private Button verifyButton, changePwdButton;
     private EditText phoneEdit, verifyEdit, passwordEdit, againPasswordEdit;
@@ -51,7 +51,7 @@ public class ChangePwdByPhoneFragment extends TitledFragment implements View.OnC
      * @param code 验证码内容
      */
     @Override
-    public void setTitle(String code) {
+    public void setVerifyCode(String code) {
         verifyEdit.setText(code);
     }
 

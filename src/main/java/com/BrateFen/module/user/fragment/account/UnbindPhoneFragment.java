@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.BrateFen.config.AppConfig;
 import com.BrateFen.common.BaseMessageContentObserver;
 import com.BrateFen.common.MessageHandler;
-import com.BrateFen.module.TitledFragment;
+import com.BrateFen.module.VerifyCodeFragment;
 import com.BrateFen.module.login.timer.VerifyCodeTimer;
 import com.BrateFen.module.user.contract.unbindphone.UnbindPhonePresenter;
 import com.BrateFen.module.user.contract.unbindphone.UnbindPhoneView;
@@ -24,7 +24,7 @@ import com.BrateFen.util2.ResourceUtils;
  * 解绑手机Fragment
  */
 
-public class UnbindPhoneFragment extends TitledFragment implements View.OnClickListener, UnbindPhoneView {
+public class UnbindPhoneFragment extends VerifyCodeFragment implements View.OnClickListener, UnbindPhoneView {
 
 	private Button unbindButton, verifyButton;
 	private EditText phoneEdit, verifyEdit;
@@ -41,7 +41,7 @@ public class UnbindPhoneFragment extends TitledFragment implements View.OnClickL
 	}
 
 	@Override
-	public void setTitle(String code) {
+	public void setVerifyCode(String code) {
 		verifyEdit.setText(code);
 	}
 

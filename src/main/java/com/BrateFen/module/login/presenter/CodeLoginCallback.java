@@ -4,12 +4,12 @@ import com.BrateFen.api.http.callback.ResultCallback;
 import com.BrateFen.api.dao.LoginDao;
 import com.google.gson.Gson;
 
-class PhoneRegisterCallback implements ResultCallback<String> {
+class CodeLoginCallback implements ResultCallback<String> {
 
     final LoginPresenter presenter;
     final String code;
 
-    PhoneRegisterCallback(LoginPresenter presenter, String code) {
+    CodeLoginCallback(LoginPresenter presenter, String code) {
         this.presenter=presenter;
         this.code=code;
     }

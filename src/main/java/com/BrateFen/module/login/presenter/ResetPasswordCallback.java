@@ -4,10 +4,10 @@ import com.BrateFen.api.http.callback.ResultCallback;
 import com.BrateFen.api.dao.BaseDao;
 import com.google.gson.Gson;
 
-class RegisterCallback implements ResultCallback<String> {
+class ResetPasswordCallback implements ResultCallback<String> {
 
     final ForgetPasswordPresenter presenter;
-    RegisterCallback(ForgetPasswordPresenter presenter) {
+    ResetPasswordCallback(ForgetPasswordPresenter presenter) {
         this.presenter=presenter;
     }
 

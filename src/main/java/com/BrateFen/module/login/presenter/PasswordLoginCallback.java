@@ -4,12 +4,12 @@ import com.BrateFen.api.http.callback.ResultCallback;
 import com.BrateFen.api.dao.LoginDao;
 import com.google.gson.Gson;
 
-class PhonePasswordCallback implements ResultCallback<String> {
+class PasswordLoginCallback implements ResultCallback<String> {
 
     final String password;
     final LoginPresenter presenter;
 
-    PhonePasswordCallback(LoginPresenter presenter, String password) {
+    PasswordLoginCallback(LoginPresenter presenter, String password) {
         this.presenter =presenter;
         this.password = password;
     }
