@@ -64,26 +64,26 @@ public class SpanUtils {
 	 * 
 	 * @param textView
 	 *            操作的文本控件
-	 * @param result1
+	 * @param firstText
 	 *            第一个具体应用到的字符串
 	 * @param listener1
 	 *            第一个点击事件接口对象
-	 * @param result2
+	 * @param secondText
 	 *            第二个具体应用到的字符串
 	 * @param listener2
 	 *            第二个点击事件接口对象
 	 */
-	public void setTwoClickableSpans(TextView textView, String result1,
-			SpanClickListener listener1, String result2,
+	public void setTwoClickableSpans(TextView textView, String firstText,
+			SpanClickListener listener1, String secondText,
 			SpanClickListener listener2) {
 		currentText = textView.getText().toString();
 		spannableText = new SpannableStringBuilder(currentText);
 		spannableText.setSpan(new ClickSpan(listener1),
-				currentText.indexOf(result1), currentText.indexOf(result1)
-						+ result1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+				currentText.indexOf(firstText), currentText.indexOf(firstText)
+						+ firstText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 		spannableText.setSpan(new ClickSpan(listener2),
-				currentText.indexOf(result2), currentText.indexOf(result2)
-						+ result2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+				currentText.indexOf(secondText), currentText.indexOf(secondText)
+						+ secondText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
 		textView.setMovementMethod(LinkMovementMethod.getInstance());
 		textView.setText(spannableText);

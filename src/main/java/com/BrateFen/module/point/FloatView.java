@@ -59,8 +59,8 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
     private View hideLayout;
     private ImageView hideImage;
     boolean locked = false;
-    private final int rotateMessage = 100;
-    private final int resetMessage = 101;
+    final int rotateMessage = 100;
+    final int resetMessage = 101;
     boolean firstTime = true;
     final Handler handler = new FloatViewHandler(this);
     boolean layoutReset = false;

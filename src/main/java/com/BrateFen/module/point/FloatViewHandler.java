@@ -18,7 +18,7 @@ class FloatViewHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 100) {
+        if (msg.what == floatView.rotateMessage) {
             // The animationReady check drops a rotate message that was already delivered after
             // cancelRotate or a touch cleared the flag.
             if (floatView.animationReady) {
@@ -38,7 +38,7 @@ class FloatViewHandler extends Handler {
                 floatView.bounceSet.addListener(new BounceAnimatorListener(this));
                 floatView.bounceSet.setDuration(250).start();
             }
-        } else if (msg.what == 101) {
+        } else if (msg.what == floatView.resetMessage) {
             floatView.firstTime = false;
         }
         super.handleMessage(msg);

@@ -1,11 +1,11 @@
 package com.BrateFen.module.account.query;
 
 import com.BrateFen.api.http.callback.ResultCallback;
-import com.BrateFen.api.dao.PayViewAlipayCopyDao;
+import com.BrateFen.api.dao.PayViewUnionPayDao;
 import com.google.gson.Gson;
 
 /**
- * Handles the response from the union-pay request. The result is parsed as PayViewAlipayCopyDao.
+ * Handles the response from the union-pay request. The result is parsed as PayViewUnionPayDao.
  */
 class UnionPayCallback implements ResultCallback<String> {
     final PayPresenterImpl presenter;
@@ -22,8 +22,8 @@ class UnionPayCallback implements ResultCallback<String> {
     @Override
     public void onSuccess(String result) {
         Gson gson = new Gson();
-        // 解析成PayViewAlipayCopyDao对象
-        PayViewAlipayCopyDao payViewAlipayCopyDao = gson.fromJson(result, PayViewAlipayCopyDao.class);
-        presenter.view.openUnionPayUrl(payViewAlipayCopyDao);
+        // 解析成PayViewUnionPayDao对象
+        PayViewUnionPayDao payViewUnionPayDao = gson.fromJson(result, PayViewUnionPayDao.class);
+        presenter.view.openUnionPayUrl(payViewUnionPayDao);
     }
 }

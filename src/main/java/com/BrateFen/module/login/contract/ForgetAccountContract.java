@@ -17,7 +17,7 @@ public class ForgetAccountContract {
         void loadAccounts(Context context);
     }
 
-    public interface View2 extends BaseView<Presenter> {
+    public interface View extends BaseView<Presenter> {
         void showAccounts(List<AccountDao> accountList);
         void showMessage(String msg);
     }

@@ -15,7 +15,7 @@ public class ForgetPasswordContract {
         void resetPassword(Context context, String phone, String code, String newPwd);
     }
 
-    public interface View2 extends BaseView<Presenter> {
+    public interface View extends BaseView<Presenter> {
         void onCodeSent(String message);
         void onResetSuccess(String message);
         void showToast(String message);

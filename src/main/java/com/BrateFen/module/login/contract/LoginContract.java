@@ -48,7 +48,7 @@ public class LoginContract {
     /**
      * 视图层接口（P → V 的回调方向）
      */
-    public interface View2 extends BaseView<Presenter> {
+    public interface View extends BaseView<Presenter> {
         /** 登录失败 */
         void onLoginFailed(String message);
         /** 登录成功，携带登录信息 */

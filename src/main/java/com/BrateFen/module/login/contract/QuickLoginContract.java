@@ -21,7 +21,7 @@ public class QuickLoginContract {
         void quickLogin(Context context, String account, String password);
     }
 
-    public interface View2 extends BaseView<Presenter> {
+    public interface View extends BaseView<Presenter> {
         /** 快速注册登录成功，携带登录信息 */
         void onQuickLoginSuccess(LoginDao loginDao);
         /** 快速注册登录失败 */

@@ -16,11 +16,11 @@ import rx.subscriptions.CompositeSubscription;
 
 public class ForgetAccountPresenter implements ForgetAccountContract.Presenter {
 
-    ForgetAccountContract.View2 view;
+    ForgetAccountContract.View view;
     private Subscription subscription;
     private CompositeSubscription subscriptions;
 
-    public ForgetAccountPresenter(ForgetAccountContract.View2 view) {
+    public ForgetAccountPresenter(ForgetAccountContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
         subscriptions = new CompositeSubscription();

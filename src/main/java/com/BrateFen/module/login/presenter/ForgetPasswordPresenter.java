@@ -17,11 +17,11 @@ import rx.subscriptions.CompositeSubscription;
 
 public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter {
 
-    ForgetPasswordContract.View2 view;
+    ForgetPasswordContract.View view;
     private Subscription subscription;
     private CompositeSubscription subscriptions;
 
-    public ForgetPasswordPresenter(ForgetPasswordContract.View2 view) {
+    public ForgetPasswordPresenter(ForgetPasswordContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
         subscriptions = new CompositeSubscription();

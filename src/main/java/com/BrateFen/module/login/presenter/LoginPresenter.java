@@ -17,11 +17,11 @@ import rx.subscriptions.CompositeSubscription;
 
 public class LoginPresenter implements LoginContract.Presenter {
 
-    LoginContract.View2 view;
+    LoginContract.View view;
     private Subscription subscription;
     private CompositeSubscription subscriptions;
 
-    public LoginPresenter(LoginContract.View2 view) {
+    public LoginPresenter(LoginContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
         subscriptions = new CompositeSubscription();

@@ -17,11 +17,11 @@ import rx.subscriptions.CompositeSubscription;
 
 public class OneKeyLoginPresenterImpl implements QuickLoginContract.Presenter {
 
-    QuickLoginContract.View2 view;
+    QuickLoginContract.View view;
     private Subscription subscription;
     private CompositeSubscription subscriptions;
 
-    public OneKeyLoginPresenterImpl(QuickLoginContract.View2 view) {
+    public OneKeyLoginPresenterImpl(QuickLoginContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
         subscriptions = new CompositeSubscription();

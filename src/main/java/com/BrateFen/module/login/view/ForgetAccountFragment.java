@@ -24,7 +24,7 @@ import java.util.List;
  *
  * 所属层：View 层（MVP）
  */
-public class ForgetAccountFragment extends HostedFragment implements ForgetAccountContract.View2 {
+public class ForgetAccountFragment extends HostedFragment implements ForgetAccountContract.View {
 
     // ---- View 层持有的组件引用 ----
     private ListView accountList;                       // 账号列表控件

@@ -24,12 +24,12 @@ import com.BrateFen.util2.ValidateUtils;
  *
  * 本类同时实现以下两个接口：
  * - View.OnClickListener：统一处理按钮点击事件
- * - ForgetPasswordContract.View2：响应来自 Presenter 的数据回调
+ * - ForgetPasswordContract.View：响应来自 Presenter 的数据回调
  *
  * 所属层：View 层（MVP）
  */
 public class ForgetPasswordFragment extends VerifyCodeFragment
-        implements View.OnClickListener, ForgetPasswordContract.View2 {
+        implements View.OnClickListener, ForgetPasswordContract.View {
 
     // ---- View 层持有的组件引用 ----
     private Button verifyCodeButton;      // 获取验证码按钮（倒计时期间禁用）
@@ -163,7 +163,7 @@ public class ForgetPasswordFragment extends VerifyCodeFragment
         }
     }
 
-    // ---- ForgetPasswordContract.View2 实现：接收 Presenter 回调 ----
+    // ---- ForgetPasswordContract.View 实现：接收 Presenter 回调 ----
 
     /** P 层回调入口：接收绑定的 Presenter */
     @Override

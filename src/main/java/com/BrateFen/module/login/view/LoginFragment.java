@@ -39,7 +39,7 @@ import com.BrateFen.wight.PhonePopupEditText2;
  *
  * 本类同时实现了以下接口，充当「View」的角色：
  * - View.OnClickListener：处理按钮点击事件
- * - LoginContract.View2：接收来自 Presenter 的回调（成功/失败等结果）
+ * - LoginContract.View：接收来自 Presenter 的回调（成功/失败等结果）
  * - AccountPopupEditText2.OnAccountRecordClickListener：账号记录选择回调
  * - PhonePopupEditText2.OnPhoneRecordClickListener：手机记录选择回调
  *
@@ -50,7 +50,7 @@ import com.BrateFen.wight.PhonePopupEditText2;
  *
  * 所属层：View 层（MVP）
  */
-public class LoginFragment extends VerifyCodeFragment implements android.view.View.OnClickListener, LoginContract.View2, AccountPopupEditText2.OnAccountRecordClickListener, PhonePopupEditText2.OnPhoneRecordClickListener {
+public class LoginFragment extends VerifyCodeFragment implements android.view.View.OnClickListener, LoginContract.View, AccountPopupEditText2.OnAccountRecordClickListener, PhonePopupEditText2.OnPhoneRecordClickListener {
     // ---------------------------------------------------------------
     // UI 组件引用区：所有需要操作 UI 的控件都缓存在此
     // ---------------------------------------------------------------

@@ -26,7 +26,7 @@ import com.BrateFen.wight.WebDialog;
 import java.security.SecureRandom;
 import java.util.Random;
 
-public class OneKeyLoginFragment extends HostedFragment implements View.OnClickListener,QuickLoginContract.View2 {
+public class OneKeyLoginFragment extends HostedFragment implements View.OnClickListener,QuickLoginContract.View {
     private ImageButton backButton;
     private Button changeButton;
     private Button oneKeyLoginButton;

@@ -2,7 +2,7 @@ package com.BrateFen.module.pay.contract;
 
 import android.content.Context;
 
-import com.BrateFen.api.dao.PayViewAlipayCopyDao;
+import com.BrateFen.api.dao.PayViewUnionPayDao;
 import com.BrateFen.api.dao.PayViewAlipayDao;
 import com.BrateFen.api.dao.PayViewWechatDao;
 import com.BrateFen.module.BasePresenter;
@@ -27,7 +27,7 @@ public class PayContract {
     public interface PayView extends BaseView<PayPresenter> {
         void openAlipayUrl(PayViewAlipayDao payViewAlipayDao);
 
-        void openUnionPayUrl(PayViewAlipayCopyDao viewAlipayCopyDao);
+        void openUnionPayUrl(PayViewUnionPayDao payViewUnionPayDao);
 
         void openH5Url(PayViewWechatDao payViewWechatDao);
 

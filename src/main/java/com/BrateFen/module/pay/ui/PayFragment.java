@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.BrateFen.api.dao.PayOrderDao;
 import com.BrateFen.api.dao.PayTypeDao;
-import com.BrateFen.api.dao.PayViewAlipayCopyDao;
+import com.BrateFen.api.dao.PayViewUnionPayDao;
 import com.BrateFen.api.dao.PayViewAlipayDao;
 import com.BrateFen.api.dao.PayViewWechatDao;
 import com.BrateFen.module.HostedFragment;
@@ -162,9 +162,9 @@ public class PayFragment extends HostedFragment implements View.OnClickListener
     }
 
     @Override
-    public void openUnionPayUrl(PayViewAlipayCopyDao viewAlipayCopyDao) {
+    public void openUnionPayUrl(PayViewUnionPayDao payViewUnionPayDao) {
         Bundle bundle = new Bundle();
-        bundle.putString("url", viewAlipayCopyDao.getCodeUrl());
+        bundle.putString("url", payViewUnionPayDao.getCodeUrl());
         WebFragment fragment = new WebFragment();
         fragment.setArguments(bundle);
         replaceFragmentToAccountActivity(fragment, true);

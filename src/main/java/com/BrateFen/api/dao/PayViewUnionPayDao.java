@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Gson response body with the same "CodeUrl" shape as PayViewAlipayDao.
  */
-public class PayViewAlipayCopyDao extends BaseDao {
+public class PayViewUnionPayDao extends BaseDao {
 	@SerializedName("CodeUrl")
 	String codeUrl;
 
