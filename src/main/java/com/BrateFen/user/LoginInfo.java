@@ -2,7 +2,7 @@ package com.BrateFen.user;
 
 public class LoginInfo {
 	private String userId;
-	private String userName;
+	private String password;
 	private String token;
 	private String uid;   // 游戏角色上报的 uid
 
@@ -11,9 +11,9 @@ public class LoginInfo {
 	public LoginInfo() {
 	}
 
-	public LoginInfo(String userId_, String userName_, String token_) {
+	public LoginInfo(String userId_, String password_, String token_) {
 		userId = userId_;
-		userName = userName_;
+		password = password_;
 		token = token_;
 	}
 
@@ -25,12 +25,12 @@ public class LoginInfo {
 		this.userId = uId;
 	}
 
-	public String getUserName() {
-		return userName;
+	public String getPassword() {
+		return password;
 	}
 
-	public void setUserName(String userName_) {
-		userName = userName_;
+	public void setPassword(String password_) {
+		password = password_;
 	}
 
 	public String getToken() {
@@ -61,6 +61,6 @@ public class LoginInfo {
 
 	@Override
 	public String toString() {
-		return userId + ":" + userName + ":" + token;
+		return userId + ":" + password + ":" + token;
 	}
 }

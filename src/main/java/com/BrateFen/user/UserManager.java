@@ -23,7 +23,7 @@ public class UserManager {
         return (currentUser != null) && currentUser.isSaved( );
     }
 
-    public void login( String userId , String userName ,String token ) {
+    public void login( String userId , String password ,String token ) {
         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(token)) {
             return;
         }
@@ -32,7 +32,7 @@ public class UserManager {
         }
         currentUser.setUserId( userId );
         currentUser.setToken( token );
-        currentUser.setUserName(userName);
+        currentUser.setPassword(password);
         if( token != null ) {
             currentUser.setSaved( true );
             UserStorage userStore = new UserStorage( );

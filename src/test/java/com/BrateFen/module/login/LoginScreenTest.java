@@ -107,7 +107,7 @@ public class LoginScreenTest extends LoginTestBase {
         assertTrue(activity.isFinishing());
         assertTrue(Lgame.getLoginState());
         LoginInfo saved = UserManager.getInstance().loadSavedUser();
-        assertEquals("player01:secret01", saved.getUserId() + ":" + saved.getUserName());
+        assertEquals("player01:secret01", saved.getUserId() + ":" + saved.getPassword());
         List<NameValuePair> records = (List<NameValuePair>) PrefsUtils.getObject(activity, "key_saveUsers");
         assertEquals("player01", records.get(0).getFirst());
         assertFalse(PrefsUtils.getBoolean(activity, "isPhoneLogin", true));

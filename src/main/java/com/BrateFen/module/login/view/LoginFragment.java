@@ -270,13 +270,13 @@ public class LoginFragment extends VerifyCodeFragment implements android.view.Vi
             // 先隐藏 rootView，避免 Dialog 弹出之前登录面板闪现出来
             rootView.setVisibility(View.GONE);
             String userId = savedUser.getUserId();
-            String userName = savedUser.getUserName();
+            String password = savedUser.getPassword();
             boolean isPhone = PrefsUtils.getBoolean(getActivity(), "isPhoneLogin", false);
             if (isPhone) {
                 // 上次是手机登录，恢复手机号输入框
                 AppConfig.isPhoneLoginType = true;
                 phoneInput.setText(userId);
-                verifyCodeInput.setText(userName);
+                verifyCodeInput.setText(password);
                 loginTypeTitle.setText("手机登录");
                 switchTypeButton.setText("账号登录");
                 phoneLoginLayout.setVisibility(View.VISIBLE);
@@ -288,7 +288,7 @@ public class LoginFragment extends VerifyCodeFragment implements android.view.Vi
                 accountLoginLayout.setVisibility(View.VISIBLE);
                 AppConfig.isPhoneLoginType = false;
                 accountInput.setText(userId);
-                passwordInput.setText(userName);
+                passwordInput.setText(password);
                 loginTypeTitle.setText("账号登录");
                 switchTypeButton.setText("手机登录");
                 savedUserIsPhone = false;
